@@ -1,0 +1,46 @@
+package com.evnolin.dictionarycamera.activity;
+
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evnolin.dictionarycamera.R;
+
+/**
+ * Provide view binding of {@link MainActivity}.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    private MainActivity target;
+
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+
+        target.navigation = Utils.a(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+        target.mRadioGroup = Utils.a(source, R.id.tab_radio_button_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioButton1 = Utils.a(source, R.id.japanese_radio_button, "field 'mRadioButton1'", RadioButton.class);
+        target.mRadioButton2 = Utils.a(source, R.id.english_radio_button, "field 'mRadioButton2'", RadioButton.class);
+        target.mRadioButton3 = Utils.a(source, R.id.wiki_radio_button, "field 'mRadioButton3'", RadioButton.class);
+        target.adLayout = Utils.a(source, R.id.adLayout, "field 'adLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.navigation = null;
+        target.mRadioGroup = null;
+        target.mRadioButton1 = null;
+        target.mRadioButton2 = null;
+        target.mRadioButton3 = null;
+        target.adLayout = null;
+    }
+}

@@ -1,0 +1,298 @@
+package com.evnolin.dictionarycamera.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.github.gfx.android.orma.b_2;
+import com.github.gfx.android.orma.c.a_2;
+import com.github.gfx.android.orma.c.d;
+import com.github.gfx.android.orma.exception.NoValueException;
+import com.github.gfx.android.orma.g;
+import com.github.gfx.android.orma.j;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class PushContent_Schema implements j<PushContent> {
+    public static final PushContent_Schema INSTANCE = d.a(new PushContent_Schema());
+    public final b_2<PushContent, Long> _rowid_;
+    public final b_2<PushContent, Integer> feedId;
+    public final b_2<PushContent, String> feedType;
+
+    public final b_2<PushContent, String> content;
+    public final b_2<PushContent, String> author;
+    public final b_2<PushContent, String> authorUrl;
+    private final String $alias;
+    private final String[] $defaultResultColumns;
+
+    public PushContent_Schema() {
+        this(null);
+    }
+
+    public PushContent_Schema(a_2.a_3 $aliasDef) {
+        $alias = $aliasDef != null ? $aliasDef.a() : null;
+
+        this._rowid_ = new b_2<PushContent, Long>(this, "_rowid_", long.class, "INTEGER",
+                b_2.PRIMARY_KEY | b_2.AUTO_VALUE) {
+            @Override
+            public Long get(PushContent model) {
+                throw new NoValueException("Missing @PrimaryKey definition");
+            }
+
+            @Override
+            public Long getSerialized(PushContent model) {
+                throw new NoValueException("Missing @PrimaryKey definition");
+            }
+
+            @Override
+            public Long getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getLong(index);
+            }
+        };
+        this.feedId = new b_2<PushContent, Integer>(this, "feedId", int.class, "INTEGER",
+                b_2.INDEXED) {
+            @Override
+            public Integer get(PushContent model) {
+                return model.feedId;
+            }
+
+            @Override
+            public Integer getSerialized(PushContent model) {
+                return model.feedId;
+            }
+
+            @Override
+            public Integer getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getInt(index);
+            }
+        };
+        this.feedType = new b_2<PushContent, String>(this, "feedType", String.class, "TEXT",
+                b_2.INDEXED) {
+            @Override
+            public String get(PushContent model) {
+                return model.feedType;
+            }
+
+            @Override
+            public String getSerialized(PushContent model) {
+                return model.feedType;
+            }
+
+            @Override
+            public String getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getString(index);
+            }
+        };
+        this.content = new b_2<PushContent, String>(this, "content", String.class, "TEXT",
+                0) {
+            @Override
+            public String get(PushContent model) {
+                return model.content;
+            }
+
+            @Override
+            public String getSerialized(PushContent model) {
+                return model.content;
+            }
+
+            @Override
+            public String getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getString(index);
+            }
+        };
+        this.author = new b_2<PushContent, String>(this, "author", String.class, "TEXT",
+                0) {
+            @Override
+            public String get(PushContent model) {
+                return model.author;
+            }
+
+            @Override
+            public String getSerialized(PushContent model) {
+                return model.author;
+            }
+
+            @Override
+            public String getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getString(index);
+            }
+        };
+        this.authorUrl = new b_2<PushContent, String>(this, "authorUrl", String.class, "TEXT",
+                0) {
+            @Override
+            public String get(PushContent model) {
+                return model.authorUrl;
+            }
+
+            @Override
+            public String getSerialized(PushContent model) {
+                return model.authorUrl;
+            }
+
+            @Override
+            public String getFromCursor(g database, Cursor cursor,
+                    int index) {
+                return cursor.getString(index);
+            }
+        };
+
+        this.$defaultResultColumns = new String[] {
+                feedId.getQualifiedName(), feedType.getQualifiedName(),
+                content.getQualifiedName(), author.getQualifiedName(),
+                authorUrl.getQualifiedName()
+        };
+    }
+
+    public Class<PushContent> getModelClass() {
+        return PushContent.class;
+    }
+
+    public String getTableAlias() {
+        return $alias;
+    }
+
+    public String getEscapedTableAlias() {
+        return $alias != null ? "`" + $alias + "`" : null;
+    }
+
+    public String getSelectFromTableClause() {
+        return "`PushContent`" + ($alias != null ? (" AS `" + $alias + "`") : "");
+    }
+
+    public b_2<PushContent, Long> getPrimaryKey() {
+        return this._rowid_;
+    }
+
+    public List<b_2<PushContent, ?>> getColumns() {
+        return Arrays.asList(
+                this.feedId, this.feedType,
+                this.content, this.author,
+                this.authorUrl
+        );
+    }
+
+    public String[] getDefaultResultColumns() {
+        return $defaultResultColumns;
+    }
+
+    public List<String> getCreateIndexStatements() {
+        return Arrays.asList(
+                "CREATE INDEX `index_feedId_on_PushContent` ON `PushContent` (`feedId`)",
+                "CREATE INDEX `index_feedType_on_PushContent` ON `PushContent` (`feedType`)"
+        );
+    }
+
+    public String getInsertStatement(int onConflictAlgorithm, boolean replaceOrUpdate) {
+        StringBuilder buf = new StringBuilder();
+        buf.append("INSERT");
+        switch (onConflictAlgorithm) {
+            case 2:
+                buf.append(" OR ABORT");
+                break;
+            case 3:
+                buf.append(" OR FAIL");
+                break;
+            case 4:
+                buf.append(" OR IGNORE");
+                break;
+            case 5:
+                buf.append(" OR REPLACE");
+                break;
+            case 0:
+                break;
+            case 1:
+                buf.append(" OR ROLLBACK");
+                break;
+            default:
+                throw new IllegalArgumentException(
+                        "Invalid OnConflict algorithm: " + onConflictAlgorithm);
+        }
+        buf.append(" INTO `PushContent` (`feedId`,`feedType`,`content`,`author`,`authorUrl`) VALUES (?,?,?,?,?)");
+        return buf.toString();
+    }
+
+    public Object[] convertToArgs(g database,
+            PushContent model, boolean replaceOrUpdate) {
+        Object[] $args = new Object[5];
+
+        $args[0] = model.feedId;
+
+        if (model.feedType == null) {
+            throw new IllegalArgumentException(
+                    "PushContent.feedType must not be null, or use @Nullable to declare it as NULL");
+        }
+        $args[1] = model.feedType;
+
+        if (model.content == null) {
+            throw new IllegalArgumentException(
+                    "PushContent.content must not be null, or use @Nullable to declare it as NULL");
+        }
+        $args[2] = model.content;
+
+        if (model.author == null) {
+            throw new IllegalArgumentException(
+                    "PushContent.author must not be null, or use @Nullable to declare it as NULL");
+        }
+        $args[3] = model.author;
+
+        if (model.authorUrl == null) {
+            throw new IllegalArgumentException(
+                    "PushContent.authorUrl must not be null, or use @Nullable to declare it as NULL");
+        }
+        $args[4] = model.authorUrl;
+
+        return $args;
+    }
+
+    public void bindArgs(g database, SQLiteStatement statement,
+            PushContent model, boolean replaceOrUpdate) {
+
+        statement.bindLong(1, model.feedId);
+
+        statement.bindString(2, model.feedType);
+
+        statement.bindString(3, model.content);
+
+        statement.bindString(4, model.author);
+
+        statement.bindString(5, model.authorUrl);
+
+    }
+
+    public PushContent newModelFromCursor(g database, Cursor cursor, int $offset) {
+        PushContent model = new PushContent();
+
+        model.feedId = cursor.getInt($offset + 0);
+
+        model.feedType = cursor.getString($offset + 1);
+
+        model.content = cursor.getString($offset + 2);
+
+        model.author = cursor.getString($offset + 3);
+
+        model.authorUrl = cursor.getString($offset + 4);
+
+        return model;
+    }
+
+    public String getCreateTableStatement() {
+        return "CREATE TABLE `PushContent` (`feedId` INTEGER NOT NULL, `feedType` TEXT NOT NULL, `content` TEXT NOT NULL, `author` TEXT NOT NULL, `authorUrl` TEXT NOT NULL)";
+    }
+
+    public String getDropTableStatement() {
+        return "DROP TABLE IF EXISTS `PushContent`";
+    }
+
+    public String getEscapedTableName() {
+        return "`PushContent`";
+    }
+
+    public String getTableName() {
+        return "PushContent";
+    }
+}
