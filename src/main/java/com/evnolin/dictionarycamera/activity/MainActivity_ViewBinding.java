@@ -20,12 +20,12 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.navigation = Utils.a(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
-        target.mRadioGroup = Utils.a(source, R.id.tab_radio_button_group, "field 'mRadioGroup'", RadioGroup.class);
-        target.mRadioButton1 = Utils.a(source, R.id.japanese_radio_button, "field 'mRadioButton1'", RadioButton.class);
-        target.mRadioButton2 = Utils.a(source, R.id.english_radio_button, "field 'mRadioButton2'", RadioButton.class);
-        target.mRadioButton3 = Utils.a(source, R.id.wiki_radio_button, "field 'mRadioButton3'", RadioButton.class);
-        target.adLayout = Utils.a(source, R.id.adLayout, "field 'adLayout'", LinearLayout.class);
+        target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
+        target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.tab_radio_button_group, "field 'mRadioGroup'", RadioGroup.class);
+        target.mRadioButton1 = Utils.findRequiredViewAsType(source, R.id.japanese_radio_button, "field 'mRadioButton1'", RadioButton.class);
+        target.mRadioButton2 = Utils.findRequiredViewAsType(source, R.id.english_radio_button, "field 'mRadioButton2'", RadioButton.class);
+        target.mRadioButton3 = Utils.findRequiredViewAsType(source, R.id.wiki_radio_button, "field 'mRadioButton3'", RadioButton.class);
+        target.adLayout = Utils.findRequiredViewAsType(source, R.id.adLayout, "field 'adLayout'", LinearLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class EnglishWordDetailSpecialListAdapter$ViewHolder_ViewBinding implemen
     public EnglishWordDetailSpecialListAdapter$ViewHolder_ViewBinding(EnglishWordDetailSpecialListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

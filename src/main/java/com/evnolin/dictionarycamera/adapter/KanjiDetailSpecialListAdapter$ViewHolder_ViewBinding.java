@@ -17,7 +17,7 @@ public class KanjiDetailSpecialListAdapter$ViewHolder_ViewBinding implements Unb
     public KanjiDetailSpecialListAdapter$ViewHolder_ViewBinding(KanjiDetailSpecialListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

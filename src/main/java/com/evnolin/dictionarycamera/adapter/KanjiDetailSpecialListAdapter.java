@@ -79,7 +79,7 @@ public class KanjiDetailSpecialListAdapter extends BaseAdapter {
             title = this.items.get(position).quiz;
         }
         viewHolder.titleTextView.setText(
-                TextFormatter.format("Q." + (getEntry(position).id + 1) + " " + title));
+                TextFormatter.fromHtml("Q." + (getEntry(position).id + 1) + " " + title));
         if (position < this.items.size()) {
             convertView.setOnClickListener(v -> toggleWebView(position, v));
         } else {
@@ -108,7 +108,7 @@ public class KanjiDetailSpecialListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
 
         public ViewHolder(View view) {

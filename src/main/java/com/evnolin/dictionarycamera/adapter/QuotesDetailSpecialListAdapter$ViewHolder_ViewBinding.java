@@ -17,7 +17,7 @@ public class QuotesDetailSpecialListAdapter$ViewHolder_ViewBinding implements Un
     public QuotesDetailSpecialListAdapter$ViewHolder_ViewBinding(QuotesDetailSpecialListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

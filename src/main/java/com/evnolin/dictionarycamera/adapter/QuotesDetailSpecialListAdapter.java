@@ -94,7 +94,7 @@ public class QuotesDetailSpecialListAdapter extends BaseAdapter {
         }
 
         viewHolder.titleTextView.setText(
-                TextFormatter.format("No." + (getEntry(position).feedId + 1) + " " + title));
+                TextFormatter.fromHtml("No." + (getEntry(position).feedId + 1) + " " + title));
 
         if (position < this.items.size()) {
             convertView.setOnClickListener(v -> toggleWebView(position, v));
@@ -137,7 +137,7 @@ public class QuotesDetailSpecialListAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
 
         public ViewHolder(View view) {

@@ -18,12 +18,12 @@ public class SpecialListAdapter$SpecialViewHolder_ViewBinding implements Unbinde
     public SpecialListAdapter$SpecialViewHolder_ViewBinding(SpecialListAdapter.SpecialViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-        target.labelComingSoon = Utils.a(source, R.id.label_coming_soon, "field 'labelComingSoon'", TextView.class);
-        target.specialImageView = Utils.a(source, R.id.special_image_view, "field 'specialImageView'", ImageView.class);
-        target.subscriptionStateTextView = Utils.a(source, R.id.subscription_state_text_view, "field 'subscriptionStateTextView'", TextView.class);
-        target.subscriptionStateBar = Utils.a(source, R.id.subscription_state_bar, "field 'subscriptionStateBar'");
-        target.sumCountTextView = Utils.a(source, R.id.sum_count_text_view, "field 'sumCountTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.labelComingSoon = Utils.findRequiredViewAsType(source, R.id.label_coming_soon, "field 'labelComingSoon'", TextView.class);
+        target.specialImageView = Utils.findRequiredViewAsType(source, R.id.special_image_view, "field 'specialImageView'", ImageView.class);
+        target.subscriptionStateTextView = Utils.findRequiredViewAsType(source, R.id.subscription_state_text_view, "field 'subscriptionStateTextView'", TextView.class);
+        target.subscriptionStateBar = Utils.findRequiredView(source, R.id.subscription_state_bar, "field 'subscriptionStateBar'");
+        target.sumCountTextView = Utils.findRequiredViewAsType(source, R.id.sum_count_text_view, "field 'sumCountTextView'", TextView.class);
     }
 
     @Override

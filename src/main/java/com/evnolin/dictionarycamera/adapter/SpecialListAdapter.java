@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnolin.dictionarycamera.R;
-import com.evnolin.dictionarycamera.data.PushType;
+import com.evnolin.dictionarycamera.type.PushType;
 import com.evnolin.dictionarycamera.event.SpecialEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,16 +109,16 @@ public class SpecialListAdapter extends BaseAdapter {
     }
 
     private void postEvent(int position, View v) {
-        EventBus.getDefault().c(new SpecialEvent(getEntry(position)));
+        EventBus.getDefault().post(new SpecialEvent(getEntry(position)));
     }
 
     class SpecialViewHolder {
-        @BindView TextView titleTextView;
-        @BindView TextView labelComingSoon;
-        @BindView ImageView specialImageView;
-        @BindView TextView sumCountTextView;
-        @BindView TextView subscriptionStateTextView;
-        @BindView
+        @BindView(R.id.title_text_view) TextView titleTextView;
+        @BindView(R.id.label_coming_soon) TextView labelComingSoon;
+        @BindView(R.id.special_image_view) ImageView specialImageView;
+        @BindView(R.id.sum_count_text_view) TextView sumCountTextView;
+        @BindView(R.id.subscription_state_text_view) TextView subscriptionStateTextView;
+        @BindView(R.id.subscription_state_bar)
         View subscriptionStateBar;
 
         SpecialViewHolder(View view) {

@@ -15,7 +15,7 @@ public class VocabularyDetailSpecialListAdapter$ViewHolder_ViewBinding implement
       VocabularyDetailSpecialListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnolin.dictionarycamera.R;
-import com.evnolin.dictionarycamera.d.TextFormatter;
+import com.evnolin.dictionarycamera.util.TextFormatter;
 import com.evnolin.dictionarycamera.model.PushContentVocabularySkill;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class VocabularyDetailSpecialListAdapter extends BaseAdapter {
 
         final String problem = position < vocabularies.size() ?
                 vocabularies.get(position).quiz : " − − − − − − − − − −";
-        holder.titleTextView.setText(TextFormatter.format("Q." + (getVocabulary(position).id + 1) + " " + problem));
+        holder.titleTextView.setText(TextFormatter.fromHtml("Q." + (getVocabulary(position).id + 1) + " " + problem));
         // set browse listener
         if (position < vocabularies.size()) {
             final VocabularyDetailSpecialListAdapter self = this;

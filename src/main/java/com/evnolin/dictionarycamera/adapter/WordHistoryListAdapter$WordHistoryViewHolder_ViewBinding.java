@@ -17,9 +17,9 @@ public class WordHistoryListAdapter$WordHistoryViewHolder_ViewBinding implements
       WordHistoryListAdapter.WordHistoryViewHolder target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.deleteButton = Utils.a(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", ImageButton.class);
   }
 
   @Override

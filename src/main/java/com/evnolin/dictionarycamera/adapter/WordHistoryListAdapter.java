@@ -24,13 +24,13 @@ import com.google.android.gms.ads.AdView;
 import com.evnolin.dictionarycamera.AdUtils;
 import com.evnolin.dictionarycamera.DictionaryCameraApplication;
 import com.evnolin.dictionarycamera.R;
-import com.evnolin.dictionarycamera.b.DictionaryRegistry;
-import com.evnolin.dictionarycamera.b.DictionaryType;
-import com.evnolin.dictionarycamera.c.WordRequestEvent;
-import com.evnolin.dictionarycamera.d.Logger;
-import com.evnolin.dictionarycamera.d.PurchaseManager;
-import com.evnolin.dictionarycamera.d.PushRepository;
-import com.evnolin.dictionarycamera.d.TtsPlayer;
+import com.evnolin.dictionarycamera.type.DictionaryRegistry;
+import com.evnolin.dictionarycamera.type.DictionaryType;
+import com.evnolin.dictionarycamera.event.WordRequestEvent;
+import com.evnolin.dictionarycamera.util.Logger;
+import com.evnolin.dictionarycamera.util.PurchaseManager;
+import com.evnolin.dictionarycamera.util.PushRepository;
+import com.evnolin.dictionarycamera.util.TtsPlayer;
 import com.evnolin.dictionarycamera.model.Word;
 
 import java.io.UnsupportedEncodingException;
@@ -58,7 +58,7 @@ public class WordHistoryListAdapter extends BaseAdapter {
             if (!PurchaseManager.getInstance().isPurchased()) {
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         adView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -124,7 +124,7 @@ public class WordHistoryListAdapter extends BaseAdapter {
         if ((position - adFirstPosition) % adInterval == 0) {
             view = inflater.inflate(R.layout.cell_ad, parent, false);
             AdViewHolder holder = new AdViewHolder(view);
-            if (!AdUtils.isAdFree(DictionaryCameraApplication.getInstance())) {
+            if (!AdUtils.isAdRemoved(DictionaryCameraApplication.getInstance())) {
                 holder.adView.loadAd(adRequest);
             }
             holder.adView.setVisibility(View.GONE);
@@ -199,12 +199,12 @@ public class WordHistoryListAdapter extends BaseAdapter {
 
             // fetch info
             if (this.mode == DictionaryType.WIKI) {
-                EventBus.getDefault().c(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton, String.valueOf(getWord(position).wordId),String.valueOf(getWord(position).locale)));
+                EventBus.getDefault().post(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton, String.valueOf(getWord(position).wordId),String.valueOf(getWord(position).locale)));
             } else if (getWord(position).locale.equals("en") || getWord(position).locale.equals("zh")) {
-                EventBus.getDefault().c(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton,String.valueOf(getWord(position).title),String.valueOf(getWord(position).locale)));
+                EventBus.getDefault().post(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton,String.valueOf(getWord(position).title),String.valueOf(getWord(position).locale)));
             } else {
                 String docId = DictionaryRegistry.get(getWord(position).dictionaryType).getDocId(getWord(position).wordId);
-                EventBus.getDefault().c(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton, docId,String.valueOf(getWord(position).locale)));
+                EventBus.getDefault().post(new WordRequestEvent(webView, holder.titleTextView, holder.progressBar, holder.deleteButton, docId,String.valueOf(getWord(position).locale)));
             }
         } else {
             linearLayout.removeView(webView);
@@ -219,7 +219,7 @@ public class WordHistoryListAdapter extends BaseAdapter {
         try {
             TtsPlayer.getInstance(context).speak(URLDecoder.decode(urlString, "UTF-8"), context.getString(R.string.locale));
         } catch (UnsupportedEncodingException e) {
-            Logger.log("isTtsUrl", e.toString());
+            Logger.debug("isTtsUrl", e.toString());
         }
 
         return true;

@@ -14,7 +14,7 @@ public class WordListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public WordListAdapter$ViewHolder_ViewBinding(WordListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.a(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
 
   @Override

@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.evnolin.dictionarycamera.R;
-import com.evnolin.dictionarycamera.b.DictionaryRegistry;
-import com.evnolin.dictionarycamera.b.DictionaryType;
-import com.evnolin.dictionarycamera.c.WordRequestEvent;
-import com.evnolin.dictionarycamera.d.CurrentWordManager;
+import com.evnolin.dictionarycamera.type.DictionaryRegistry;
+import com.evnolin.dictionarycamera.type.DictionaryType;
+import com.evnolin.dictionarycamera.event.WordRequestEvent;
+import com.evnolin.dictionarycamera.util.CurrentWordManager;
 import com.evnolin.dictionarycamera.model.Word;
 
 import java.util.ArrayList;
@@ -101,17 +101,17 @@ public class WordListAdapter extends BaseAdapter {
         CurrentWordManager.getInstance().reset();
 
         if (mode == DictionaryType.WEB) {
-            EventBus.getDefault().c(new WordRequestEvent(String.valueOf(getWord(index).title)));
+            EventBus.getDefault().post(new WordRequestEvent(String.valueOf(getWord(index).title)));
         } else if (mode == DictionaryType.WIKI){
-            EventBus.getDefault().c(new WordRequestEvent(String.valueOf(getWord(index).wordId)));
+            EventBus.getDefault().post(new WordRequestEvent(String.valueOf(getWord(index).wordId)));
         } else {
             if (context.getString(R.string.locale).equals("en")) {
-                EventBus.getDefault().c(new WordRequestEvent(String.valueOf(getWord(index).title)));
+                EventBus.getDefault().post(new WordRequestEvent(String.valueOf(getWord(index).title)));
 
             } else {
                 // fetch info for request
                 String docId = DictionaryRegistry.get(getWord(index).dictionaryType).getDocId(getWord(index).wordId);
-                EventBus.getDefault().c(new WordRequestEvent(docId));
+                EventBus.getDefault().post(new WordRequestEvent(docId));
             }
         }
     }

@@ -75,7 +75,7 @@ import com.evnolin.dictionarycamera.other.AffiliateTracker;
 import com.evnolin.dictionarycamera.other.DictionaryHtmlUtil;
 import com.evnolin.dictionarycamera.other.RankingComparator;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -144,7 +144,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("param1", word);
         args.putStringArray("param2", initialWordTags);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,7 +152,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
         DictionaryBrowserFragment fragment = new DictionaryBrowserFragment();
         Bundle args = new Bundle();
         args.putSerializable("param3", pushContent);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,7 +161,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
         DictionaryBrowserFragment fragment = new DictionaryBrowserFragment();
         Bundle args = new Bundle();
         args.putSerializable("param4", (ArrayList<PushContentVocabularySkill>) vocabularySkills);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -169,30 +169,30 @@ public class DictionaryBrowserFragment extends BaseFragment {
         DictionaryBrowserFragment fragment = new DictionaryBrowserFragment();
         Bundle args = new Bundle();
         args.putSerializable("param5", (ArrayList<PushContentKanji>) kanjiSkills);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            initialWord = j().getString("param1");
-            initialWordTags = (String[]) j().getSerializable("param2");
-            pushContent = (PushContent) j().getSerializable("param3");
-            vocabularySkills = (ArrayList<PushContentVocabularySkill>) j().getSerializable("param4");
-            kanjiSkills = (ArrayList<PushContentKanji>) j().getSerializable("param5");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            initialWord = getArguments().getString("param1");
+            initialWordTags = (String[]) getArguments().getSerializable("param2");
+            pushContent = (PushContent) getArguments().getSerializable("param3");
+            vocabularySkills = (ArrayList<PushContentVocabularySkill>) getArguments().getSerializable("param4");
+            kanjiSkills = (ArrayList<PushContentKanji>) getArguments().getSerializable("param5");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (((MainActivity)n()).getDictionaryType() == DictionaryType.WIKI && isOverrideWikiUrl(url)) {
+                if (((MainActivity)getActivity()).getDictionaryType() == DictionaryType.WIKI && isOverrideWikiUrl(url)) {
                     return true;
                 }
                 if (isRankingUrl(url)) {
@@ -208,7 +208,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     return true;
                 }
                 if (url.startsWith("https://px.a8.net/")) {
-                    AffiliateTracker.open(url, l());
+                    AffiliateTracker.open(url, getContext());
                     return true;
                 }
                 loadPageUrl(url);
@@ -220,7 +220,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             @TargetApi(21)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                if (((MainActivity)n()).getDictionaryType() == DictionaryType.WIKI && isOverrideWikiUrl(url)) {
+                if (((MainActivity)getActivity()).getDictionaryType() == DictionaryType.WIKI && isOverrideWikiUrl(url)) {
                     return true;
                 }
                 if (isRankingUrl(url)) {
@@ -236,7 +236,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     return true;
                 }
                 if (url.startsWith("https://px.a8.net/")) {
-                    AffiliateTracker.open(url, l());
+                    AffiliateTracker.open(url, getContext());
                     return true;
                 }
                 loadPageUrl(url);
@@ -277,22 +277,22 @@ public class DictionaryBrowserFragment extends BaseFragment {
         WebSettings ws = mWebView.getSettings();
         ws.setDefaultFontSize(18);
 
-        wordListAdapter = new WordListAdapter(l(), ((MainActivity)n()).getDictionaryType());
+        wordListAdapter = new WordListAdapter(getContext(), ((MainActivity)getActivity()).getDictionaryType());
         mListView.setAdapter(wordListAdapter);
 
         if (kanjiSkills != null) {
             mClearButton.setVisibility(View.VISIBLE);
-            mWordTitleTextView.setText(a(PushType.PUZZLED_KANJI.getTitleResId()) + " Q."+ (kanjiSkills.get(0).id + 1) + "~" + (kanjiSkills.get(0).id + kanjiSkills.size()));
+            mWordTitleTextView.setText(getString(PushType.PUZZLED_KANJI.getTitleResId()) + " Q."+ (kanjiSkills.get(0).id + 1) + "~" + (kanjiSkills.get(0).id + kanjiSkills.size()));
             showKanjiQuestion();
         } else if (vocabularySkills != null) {
             mClearButton.setVisibility(View.VISIBLE);
             mSearchImageView.setVisibility(View.GONE);
             mAnswerTextView.setVisibility(View.VISIBLE);
-            mWordTitleTextView.setText(a(PushType.DAILY_VOCABULARY_SKILLS.getTitleResId()) + " Q."+ (vocabularySkills.get(0).id + 1) + "~" + (vocabularySkills.get(0).id + vocabularySkills.size()));
+            mWordTitleTextView.setText(getString(PushType.DAILY_VOCABULARY_SKILLS.getTitleResId()) + " Q."+ (vocabularySkills.get(0).id + 1) + "~" + (vocabularySkills.get(0).id + vocabularySkills.size()));
             mSearchEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             showVocabularyQuestion();
         } else if (pushContent != null) {
-            mWordTitleTextView.setText(a(PushType.fromFeedType(pushContent.feedType).getTitleResId()) + " No."+ (pushContent.feedId + 1));
+            mWordTitleTextView.setText(getString(PushType.fromFeedType(pushContent.feedType).getTitleResId()) + " No."+ (pushContent.feedId + 1));
             String contentAsHtml = DictionaryHtmlUtil.toHtml(pushContent);
             mWebView.loadDataWithBaseURL("", contentAsHtml, "text/html", "UTF-8", null);
             mClearButton.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             search(CurrentWordManager.getInstance().getCurrentWord(), false);
             mWordTitleTextView.setText(CurrentWordManager.getInstance().getCurrentWord());
             mProgressBar.setVisibility(View.VISIBLE);
-        } else if (AdUtils.getLaunchCount(l()) < 1 || new Random().nextDouble() > FirebaseRemoteConfig.a().c("mid_ad_rate") || AdUtils.isAdRemoved(l())) {
+        } else if (AdUtils.getLaunchCount(getContext()) < 1 || new Random().nextDouble() > FirebaseRemoteConfig.getInstance().getDouble("mid_ad_rate") || AdUtils.isAdRemoved(getContext())) {
             loadRanking();
         } else {
             showAdView();
@@ -327,33 +327,33 @@ public class DictionaryBrowserFragment extends BaseFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
-        EventBus.a().a(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void u() {
-        super.u();
-        ((MainActivity)n()).showBannerAd(500);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity)getActivity()).showBannerAd(500);
     }
 
     @Override
-    public void g() {
-        super.g();
-        EventBus.a().b(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void h() {
-        InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+    public void onDestroyView() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mSearchEditText.getWindowToken(), 0);
-        super.h();
+        super.onDestroyView();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -364,14 +364,14 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private void showAdView() {
         mSearchEditText.setEnabled(false);
         mWebView.loadData("", null, null);
-        ((MainActivity)n()).hideBannerAd();
+        ((MainActivity)getActivity()).hideBannerAd();
 
-        adView = new AdView(l());
+        adView = new AdView(getContext());
         adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        adView.setAdSize(AdSize.e);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
@@ -383,23 +383,23 @@ public class DictionaryBrowserFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adDisplayed = true;
-                ((MainActivity) n()).hideBannerAd();
+                ((MainActivity) getActivity()).hideBannerAd();
                 if (mWordTitleTextView != null) {
                     mWordTitleTextView.setText("PR");
                     mClearButton.setVisibility(View.VISIBLE);
 
-                    deleteAdButton = new Button(l());
-                    deleteAdButton.setText(o().getText(R.string.delete_ad));
+                    deleteAdButton = new Button(getContext());
+                    deleteAdButton.setText(getResources().getText(R.string.delete_ad));
                     mRelativeLayout.addView(deleteAdButton);
                     deleteAdButton.setOnClickListener(
                             view -> {
-                                EventBus.a().c(new AdDeleteEvent());
+                                EventBus.getDefault().post(new AdDeleteEvent());
                             }
                     );
 
-                    if (AdUtils.getLaunchCount(l()) < 3) {
+                    if (AdUtils.getLaunchCount(getContext()) < 3) {
                         deleteAdButton.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -447,7 +447,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void addSearchWordButtons(String[] wordList) {
         for (String word: wordList) {
-            final Button button = new Button(l());
+            final Button button = new Button(getContext());
             button.setText(word);
             button.setOnClickListener(
                     view -> {
@@ -465,13 +465,13 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private void loadRanking() {
         mProgressBar.setVisibility(View.VISIBLE);
 
-        disposables.a(
+        disposables.add(
                 MecabClient.getInstance().getRanking(
-                        ((MainActivity)n()).getDictionaryType().ordinal(),
-                        a(R.string.locale))
-                        .b(io.reactivex.f.a_2.a())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(
+                        ((MainActivity)getActivity()).getDictionaryType().ordinal(),
+                        getString(R.string.locale))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 list -> {
                                     requestRankingResponse(list);
                                 },
@@ -487,7 +487,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private void requestRankingResponse(List<RankingWords> list) throws Exception {
         Logger.debug("requestRankingResponse", list.toString());
 
-        Type collectionType = new TypeToken<List<RankingWords.RankingWord>>(){}.b();
+        Type collectionType = new TypeToken<List<RankingWords.RankingWord>>(){}.getType();
         Gson gson = new Gson();
         List<RankingWords.RankingWord> words = gson.fromJson(list.get(0).value, collectionType);
         Collections.sort(words, new RankingComparator());
@@ -539,9 +539,9 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 parameters.put("correct", "false");
             }
 
-            disposables.a(MecabClient.getInstance().postKanjiAnswer(parameters)
-                    .b(io.reactivex.f.a_2.a())
-                    .a(
+            disposables.add(MecabClient.getInstance().postKanjiAnswer(parameters)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                             result -> {
                             },
                             error -> {
@@ -550,7 +550,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     )
             );
 
-            kanjiDialogFragment.a(q(), "vocabulary_dialog");
+            kanjiDialogFragment.show(getFragmentManager(), "vocabulary_dialog");
             questionIndex++;
             showKanjiQuestion();
 
@@ -577,7 +577,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-                TtsPlayer.getInstance(l()).speak(url, a(R.string.locale));
+                TtsPlayer.getInstance(getContext()).speak(url, getString(R.string.locale));
             } catch (UnsupportedEncodingException e) {
                 Logger.debug("isTtsUrl", e.toString());
             }
@@ -643,7 +643,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 mWebView.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
             }
             mClearButton.setVisibility(View.INVISIBLE);
-            ((MainActivity)n()).showBannerAd(0);
+            ((MainActivity)getActivity()).showBannerAd(0);
             mWordTitleTextView.setText("");
         }
 
@@ -655,10 +655,10 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (v.getText().toString().isEmpty()) {
-                mWebView.loadDataWithBaseURL("", a(R.string.enter_search_word), "text/html", "UTF-8", null);
+                mWebView.loadDataWithBaseURL("", getString(R.string.enter_search_word), "text/html", "UTF-8", null);
                 return true;
             }
-            InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             searchFromInput(v.getText());
             v.setText("");
@@ -681,9 +681,9 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 parameters.put("correct", "false");
             }
 
-            disposables.a(MecabClient.getInstance().postVocabularyAnswer(parameters)
-                    .b(io.reactivex.f.a_2.a())
-                    .a(
+            disposables.add(MecabClient.getInstance().postVocabularyAnswer(parameters)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(
                             result -> {
                             },
                             error -> {
@@ -691,7 +691,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                             }
                     )
             );
-            vocabularyDialogFragment.a(q(), "vocabulary_dialog");
+            vocabularyDialogFragment.show(getFragmentManager(), "vocabulary_dialog");
             v.setText("");
             questionIndex++;
 
@@ -717,17 +717,17 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         if (word != null && !loadFromSearchResults) {
             if (!CurrentWordManager.getInstance().getCurrentWord().equals(word) ||
-                    CurrentWordManager.getInstance().getDictionaryType() != ((MainActivity)n()).getDictionaryType()) {
+                    CurrentWordManager.getInstance().getDictionaryType() != ((MainActivity)getActivity()).getDictionaryType()) {
                 searchWord = word;
             } else {
                 searchWord = "";
             }
             CurrentWordManager.getInstance().setCurrentWord(word);
-            CurrentWordManager.getInstance().setDictionaryType(((MainActivity)n()).getDictionaryType());
+            CurrentWordManager.getInstance().setDictionaryType(((MainActivity)getActivity()).getDictionaryType());
         }
         mProgressBar.setVisibility(View.VISIBLE);
 
-        DictionaryType dictionaryType = ((MainActivity)n()).getDictionaryType();
+        DictionaryType dictionaryType = ((MainActivity)getActivity()).getDictionaryType();
         mWebView.getSettings().setJavaScriptEnabled(false);
 
         switch (dictionaryType) {
@@ -752,12 +752,12 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         Map<String, String> parameters =new HashMap<>();
         parameters.put("value", searchWord);
-        parameters.put("searchType", String.valueOf(((MainActivity) n()).getDictionaryType().ordinal()));
-        parameters.put("locale", a(R.string.locale));
+        parameters.put("searchType", String.valueOf(((MainActivity) getActivity()).getDictionaryType().ordinal()));
+        parameters.put("locale", getString(R.string.locale));
 
         MecabClient.getInstance().postSearchWord(parameters)
-                .b(io.reactivex.f.a_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         DictionaryBrowserFragment::ignoreResult,
                         DictionaryBrowserFragment::ignoreError
                 );
@@ -765,24 +765,24 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void searchWeb(String url) {
         mProgressBar.setVisibility(View.VISIBLE);
-        mWebView.loadUrl(a(R.string.web_end_point) + "search?q=" + url);
+        mWebView.loadUrl(getString(R.string.web_end_point) + "search?q=" + url);
     }
 
     private void requestWiki(String word, boolean loadFromSearchResults) {
-        g_2<Wiki> requestWikiRequest;
+        Observable<Wiki> requestWikiRequest;
 
         if (loadFromSearchResults) {
-            if (a(R.string.locale).equals("en")) {
+            if (getString(R.string.locale).equals("en")) {
                 requestWikiRequest = EnWikiClient.getInstance().fetchPage(word, mWebView.getSettings().getUserAgentString());
-            } else if (a(R.string.locale).equals("zh")) {
+            } else if (getString(R.string.locale).equals("zh")) {
                 requestWikiRequest = ZhWikiClient.getInstance().fetchPage(word, mWebView.getSettings().getUserAgentString());
             } else {
                 requestWikiRequest = JaWikiClient.getInstance().fetchPage(word, mWebView.getSettings().getUserAgentString());
             }
         } else {
-            if (a(R.string.locale).equals("en")) {
+            if (getString(R.string.locale).equals("en")) {
                 requestWikiRequest = EnWikiClient.getInstance().prefixSearch(word, mWebView.getSettings().getUserAgentString());
-            } else if (a(R.string.locale).equals("zh")) {
+            } else if (getString(R.string.locale).equals("zh")) {
                 requestWikiRequest = ZhWikiClient.getInstance().prefixSearch(word, mWebView.getSettings().getUserAgentString());
             } else {
                 requestWikiRequest = JaWikiClient.getInstance().prefixSearch(word, mWebView.getSettings().getUserAgentString());
@@ -791,11 +791,11 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         Logger.debug("requestWikiRequest", requestWikiRequest.toString());
 
-        disposables.a(
+        disposables.add(
                 requestWikiRequest
-                .b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         wiki -> {
                             requestWikiResponse(loadFromSearchResults, word, wiki);
 
@@ -810,15 +810,15 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private void requestWikiResponse(boolean isLoadFromSearchResult, String word, Wiki wiki) throws Exception {
         Logger.debug("requestWikiResponse", wiki.toString());
         if (isLoadFromSearchResult) {
-            String html = (wiki.query.pages.o().iterator().next()).getValue().k().a("revisions").l().a(0).k().a("*").b();
-            String title = (wiki.query.pages.o().iterator().next()).getValue().k().a("title").b();
+            String html = (wiki.query.pages.entrySet().iterator().next()).getValue().getAsJsonObject().get("revisions").getAsJsonArray().get(0).getAsJsonObject().get("*").getAsString();
+            String title = (wiki.query.pages.entrySet().iterator().next()).getValue().getAsJsonObject().get("title").getAsString();
             shareText = title + "\n" + TextFormatter.fromHtml(html);
             mShareButton.setVisibility(View.VISIBLE);
-            PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(word), title, System.currentTimeMillis(), a(R.string.locale)));
+            PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(word), title, System.currentTimeMillis(), getString(R.string.locale)));
             recordSearch();
 
             mWordTitleTextView.setText(title);
-            mWebView.loadDataWithBaseURL("https://ja.wikipedia.org/wiki/" + l().getPackageName(), html, "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("https://ja.wikipedia.org/wiki/" + getContext().getPackageName(), html, "text/html", "UTF-8", null);
         } else {
             List<Word> words = new ArrayList<>();
             for (Wiki.Query.Search search: wiki.query.prefixsearch) {
@@ -826,14 +826,14 @@ public class DictionaryBrowserFragment extends BaseFragment {
             }
 
             if (words.size() == 0) {
-                mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+                mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
                 return;
             }
 
             mWebView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
             wordListAdapter.setWords(words);
-            mWordTitleTextView.append(a(R.string.search_list));
+            mWordTitleTextView.append(getString(R.string.search_list));
             mProgressBar.setVisibility(View.GONE);
         }
     }
@@ -845,14 +845,14 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private void requestDictionary(DictionaryType dictionaryType, String word, boolean freshSearch,
                                    boolean searchingForFullTextList) {
 
-        if (a(R.string.locale).equals("en")) {
+        if (getString(R.string.locale).equals("en")) {
             if (dictionaryType == DictionaryType.COUNTRY_LANGUAGE) {
                 if (freshSearch) {
-                    disposables.a(
+                    disposables.add(
                             WordnikClient.getInstance().fetchEntry(word)
-                                    .b(io.reactivex.f.a_2.a())
-                                    .a(io.reactivex.a.b.a_2.a())
-                                    .a(
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(
                                             wordnik -> {
                                                 handleWordnikEntry(word, wordnik);
                                             },
@@ -863,11 +863,11 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     );
 
                 } else {
-                    disposables.a(
+                    disposables.add(
                             WordnikClient.getInstance().search(word)
-                                    .b(io.reactivex.f.a_2.a())
-                                    .a(io.reactivex.a.b.a_2.a())
-                                    .a(
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(
                                             wordnik -> {
                                                 handleWordnikSearch(word, wordnik);
                                             },
@@ -878,11 +878,11 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     );
                 }
             } else {
-                disposables.a(
+                disposables.add(
                         JishoClient.getInstance().search(word, mWebView.getSettings().getUserAgentString())
-                                .b(io.reactivex.f.a_2.a())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .a(
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(
                                         jisho -> {
                                             handleJishoResponse(word, jisho);
                                         },
@@ -894,8 +894,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
             }
 
-        } else if (a(R.string.locale).equals("zh")) {
-            g_2<Response<ResponseBody>> observable;
+        } else if (getString(R.string.locale).equals("zh")) {
+            Observable<Response<ResponseBody>> observable;
 
             if (dictionaryType == DictionaryType.COUNTRY_LANGUAGE) {
                 observable = CountryLanguageClient.getInstance().search(word);
@@ -903,11 +903,11 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 observable = ChineseClient.getInstance().search(word);
             }
 
-            disposables.a(
+            disposables.add(
                     observable
-                            .b(io.reactivex.f.a_2.a())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .a(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> {
                                         handleChineseResponse(dictionaryType, word, response);
                                     },
@@ -917,7 +917,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                             )
             );
         } else {
-            g_2<Response<ResponseBody>> observable;
+            Observable<Response<ResponseBody>> observable;
             if (freshSearch) {
                 observable = GenericDictionaryClient.getInstance().fetchEntry(word, mWebView.getSettings().getUserAgentString());
             } else if (searchingForFullTextList) {
@@ -926,11 +926,11 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 observable = GenericDictionaryClient.getInstance().search(dictionaryType.getCode(), word, "m1u", mWebView.getSettings().getUserAgentString());
             }
 
-            disposables.a(
+            disposables.add(
                     observable
-                            .b(io.reactivex.f.a_2.a())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .a(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> {
                                         handleDictionaryResponse(dictionaryType, searchingForFullTextList, word, freshSearch, response);
                                     },
@@ -944,27 +944,27 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void handleWordnikEntry(String word, Wordnik wordnik) throws Exception {
         if (wordnik.results.size() == 0) {
-            mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
             return;
         }
 
         String html = DictionaryHtmlUtil.entriesToHtml(wordnik.results.get(0).lexicalEntries.get(0).entries);
         shareText = TextFormatter.fromHtml(wordnik.results.get(0).word) + "\n" + TextFormatter.fromHtml(html);
         mShareButton.setVisibility(View.VISIBLE);
-        PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WORDNIK.ordinal(), wordnik.results.get(0).word.hashCode(), wordnik.results.get(0).word, System.currentTimeMillis(), a(R.string.locale)));
+        PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WORDNIK.ordinal(), wordnik.results.get(0).word.hashCode(), wordnik.results.get(0).word, System.currentTimeMillis(), getString(R.string.locale)));
         recordSearch();
 
         mWordTitleTextView.setText(TextFormatter.fromHtml(wordnik.results.get(0).word));
-        mWebView.loadDataWithBaseURL(FirebaseRemoteConfig.a().a("web_referer"), html, "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL(FirebaseRemoteConfig.getInstance().getString("web_referer"), html, "text/html", "UTF-8", null);
     }
 
     private void logDictionaryError(String word, Throwable error) throws Exception {
-        Logger.error("requestDictionary", word + " " + a(R.string.locale) + ":" + error.toString());
+        Logger.error("requestDictionary", word + " " + getString(R.string.locale) + ":" + error.toString());
     }
 
     private void handleWordnikSearch(String word, Wordnik wordnik) throws Exception {
         if (wordnik.results.size() == 0) {
-            mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
             return;
         }
         List<Word> words = new ArrayList<>();
@@ -977,34 +977,34 @@ public class DictionaryBrowserFragment extends BaseFragment {
         mWebView.setVisibility(View.GONE);
         mListView.setVisibility(View.VISIBLE);
         wordListAdapter.setWords(words);
-        mWordTitleTextView.append(a(R.string.search_list));
+        mWordTitleTextView.append(getString(R.string.search_list));
         mProgressBar.setVisibility(View.GONE);
     }
 
     private void logWordnikError(String word, Throwable error) throws Exception {
-        Logger.error("requestDictionary", word + " " + a(R.string.locale) + ":" + error.toString());
+        Logger.error("requestDictionary", word + " " + getString(R.string.locale) + ":" + error.toString());
     }
 
     private void handleJishoResponse(String word, Jisho jisho) throws java.lang.Exception {
         if (jisho.data == null || jisho.data.size() == 0) {
-            mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
             return;
         }
         String html = DictionaryHtmlUtil.toHtml(jisho);
         shareText = mWordTitleTextView.getText().toString() + "\n" + TextFormatter.fromHtml(html);
         mShareButton.setVisibility(View.VISIBLE);
-        PushRepository.getInstance().addWord(new Word(DictionaryRegistry.JISHO.ordinal(), mWordTitleTextView.getText().toString().hashCode(), mWordTitleTextView.getText().toString(), System.currentTimeMillis(), a(R.string.locale)));
+        PushRepository.getInstance().addWord(new Word(DictionaryRegistry.JISHO.ordinal(), mWordTitleTextView.getText().toString().hashCode(), mWordTitleTextView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
         recordSearch();
 
         mWebView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
     }
 
     private void logJishoError(String word, Throwable error) throws Exception {
-        Logger.error("requestDictionaryJisho", word + " " + a(R.string.locale) + ":" + error.toString());
+        Logger.error("requestDictionaryJisho", word + " " + getString(R.string.locale) + ":" + error.toString());
     }
 
     private void handleChineseResponse(DictionaryType dictionaryType, String word, Response<ResponseBody> response) throws Exception {
-        Document doc = Jsoup.parse(response.e().e());
+        Document doc = Jsoup.parse(response.body().string());
         DictionaryRegistry registry = DictionaryRegistry.CHINESE;
 
         String html = "";
@@ -1012,7 +1012,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             case COUNTRY_LANGUAGE:
                 Element mainBoxElement = doc.getElementsByClass("resultbox").first();
                 if (mainBoxElement.outerHtml().contains("查不到此單字")) {
-                    mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+                    mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
                     return;
                 }
 
@@ -1022,7 +1022,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             case ENGLISH:
                 mainBoxElement = doc.getElementsByClass("mainbox").first();
                 if (mainBoxElement.outerHtml().contains("找不到相關中英文資料")) {
-                    mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+                    mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
                     return;
                 }
 
@@ -1033,28 +1033,28 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         shareText = mWordTitleTextView.getText().toString() + "\n" + TextFormatter.fromHtml(html);
         mShareButton.setVisibility(View.VISIBLE);
-        PushRepository.getInstance().addWord(new Word(registry.ordinal(), mWordTitleTextView.getText().toString().hashCode(), mWordTitleTextView.getText().toString(), System.currentTimeMillis(), a(R.string.locale)));
+        PushRepository.getInstance().addWord(new Word(registry.ordinal(), mWordTitleTextView.getText().toString().hashCode(), mWordTitleTextView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
         recordSearch();
 
-        mWebView.loadDataWithBaseURL(FirebaseRemoteConfig.a().a("web_referer"), html, "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL(FirebaseRemoteConfig.getInstance().getString("web_referer"), html, "text/html", "UTF-8", null);
     }
 
     private void logChineseError(String word, Throwable error) throws Exception {
         Logger.error("requestDictionary", word + ":" + error.toString());
-        mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private void handleDictionaryResponse(DictionaryType dictionaryType,
                                           boolean searchingForFullTextList, String word, boolean freshSearch,
                                           Response<ResponseBody> response) throws Exception {
-        Document doc = Jsoup.parse(response.e().e());
-        HttpUrl url = response.a().a().a();
+        Document doc = Jsoup.parse(response.body().string());
+        HttpUrl url = response.raw().request().url();
 
-        if (url.j().get(0).equals("srch")) {
+        if (url.pathSegments().get(0).equals("srch")) {
             List<Word> words = DictionaryHtmlUtil.parseWordList(doc, dictionaryType);
             if (words.size() == 0) {
                 if (searchingForFullTextList) {
-                    mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+                    mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
                 } else {
                     // Retry the search in the "m6u" mode
                     requestDictionary(dictionaryType, word, freshSearch, true);
@@ -1064,7 +1064,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             mWebView.setVisibility(View.GONE);
             mListView.setVisibility(View.VISIBLE);
             wordListAdapter.setWords(words);
-            mWordTitleTextView.append(a(R.string.search_list));
+            mWordTitleTextView.append(getString(R.string.search_list));
             mProgressBar.setVisibility(View.GONE);
             return;
         }
@@ -1080,9 +1080,9 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 html = DictionaryHtmlUtil.parseMeaning(mainBoxElement);
 
                 Pattern pattern = Pattern.compile("/([0-9]+)/");
-                Matcher matcher = pattern.matcher(url.h());
+                Matcher matcher = pattern.matcher(url.encodedPath());
                 if (matcher.find()) {
-                    DictionaryRegistry registry = DictionaryRegistry.fromUrl(url.h());
+                    DictionaryRegistry registry = DictionaryRegistry.fromUrl(url.encodedPath());
                     if (registry != null) {
                         PushRepository.getInstance().addWord(
                                 new Word(
@@ -1090,7 +1090,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                                         Long.valueOf(matcher.group(1)),
                                         mWordTitleTextView.getText().toString(),
                                         System.currentTimeMillis(),
-                                        a(R.string.locale)
+                                        getString(R.string.locale)
                                 )
                         );
                     }
@@ -1105,10 +1105,10 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
                 pattern = Pattern.compile("([0-9]+$)");
 
-                if (url.n() != null) {
-                    matcher = pattern.matcher(url.n());
+                if (url.query() != null) {
+                    matcher = pattern.matcher(url.query());
                     if (matcher.find()) {
-                        DictionaryRegistry registry = DictionaryRegistry.fromUrl(url.n());
+                        DictionaryRegistry registry = DictionaryRegistry.fromUrl(url.query());
                         if (registry != null) {
                             PushRepository.getInstance().addWord(
                                     new Word(
@@ -1116,7 +1116,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                                             Long.valueOf(matcher.group(1)),
                                             mWordTitleTextView.getText().toString(),
                                             System.currentTimeMillis(),
-                                            a(R.string.locale)
+                                            getString(R.string.locale)
                                     )
                             );
                         }
@@ -1133,7 +1133,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void handleDictionaryError(String word, Throwable error) throws Exception {
         Logger.error("requestDictionary", word + ":" + error.toString());
-        mWebView.loadDataWithBaseURL("", "<p>" + a(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + a(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private static String encodeUrlParam(String value) {
@@ -1198,8 +1198,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         Intent choosingIntent = Intent.createChooser(intent, "share");
 
-        if (intent.resolveActivity(l().getPackageManager()) != null) {
-            a(choosingIntent);
+        if (intent.resolveActivity(getContext().getPackageManager()) != null) {
+            startActivity(choosingIntent);
         }
     }
 

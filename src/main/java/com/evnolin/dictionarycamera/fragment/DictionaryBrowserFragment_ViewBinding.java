@@ -30,9 +30,9 @@ public class DictionaryBrowserFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRelativeLayout = Utils.a(source, R.id.relativelayout, "field 'mRelativeLayout'", RelativeLayout.class);
-        view = Utils.a(source, R.id.search_edit_text, "field 'mSearchEditText', method 'onSearchEditTextEditorAction', and method 'onClickSearchEditText'");
-        target.mSearchEditText = Utils.b(view, R.id.search_edit_text, "field 'mSearchEditText'", EditText.class);
+        target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.search_edit_text, "field 'mSearchEditText', method 'onSearchEditTextEditorAction', and method 'onClickSearchEditText'");
+        target.mSearchEditText = Utils.castView(view, R.id.search_edit_text, "field 'mSearchEditText'", EditText.class);
         searchEditTextView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -47,10 +47,10 @@ public class DictionaryBrowserFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mWebView = Utils.a(source, R.id.web_view, "field 'mWebView'", WebView.class);
-        target.mListView = Utils.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-        view = Utils.a(source, R.id.word_title_text_view, "field 'mWordTitleTextView' and method 'onClickWordTitleTextView'");
-        target.mWordTitleTextView = Utils.b(view, R.id.word_title_text_view, "field 'mWordTitleTextView'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+        target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.word_title_text_view, "field 'mWordTitleTextView' and method 'onClickWordTitleTextView'");
+        target.mWordTitleTextView = Utils.castView(view, R.id.word_title_text_view, "field 'mWordTitleTextView'", TextView.class);
         wordTitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,12 +59,12 @@ public class DictionaryBrowserFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mProgressBar = Utils.a(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mWordListView = Utils.a(source, R.id.word_list_view, "field 'mWordListView'", LinearLayout.class);
-        target.mSearchEditView = Utils.a(source, R.id.search_edit_view, "field 'mSearchEditView'", LinearLayout.class);
-        target.mSearchWordListView = Utils.a(source, R.id.search_word_list_view, "field 'mSearchWordListView'", LinearLayout.class);
-        view = Utils.a(source, R.id.share, "field 'mShareButton' and method 'onClickShare'");
-        target.mShareButton = Utils.b(view, R.id.share, "field 'mShareButton'", ImageButton.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWordListView = Utils.findRequiredViewAsType(source, R.id.word_list_view, "field 'mWordListView'", LinearLayout.class);
+        target.mSearchEditView = Utils.findRequiredViewAsType(source, R.id.search_edit_view, "field 'mSearchEditView'", LinearLayout.class);
+        target.mSearchWordListView = Utils.findRequiredViewAsType(source, R.id.search_word_list_view, "field 'mSearchWordListView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.share_button, "field 'mShareButton' and method 'onClickShare'");
+        target.mShareButton = Utils.castView(view, R.id.share_button, "field 'mShareButton'", ImageButton.class);
         shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class DictionaryBrowserFragment_ViewBinding implements Unbinder {
                 target.onClickShare();
             }
         });
-        view = Utils.a(source, R.id.clear, "field 'mClearButton' and method 'onClickClear'");
-        target.mClearButton = Utils.b(view, R.id.clear, "field 'mClearButton'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.clear_button, "field 'mClearButton' and method 'onClickClear'");
+        target.mClearButton = Utils.castView(view, R.id.clear_button, "field 'mClearButton'", ImageButton.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class DictionaryBrowserFragment_ViewBinding implements Unbinder {
                 target.onClickClear(v);
             }
         });
-        target.mSearchImageView = Utils.a(source, R.id.search_image_view, "field 'mSearchImageView'");
-        target.mAnswerTextView = Utils.a(source, R.id.answer_text_view, "field 'mAnswerTextView'");
-        view = Utils.a(source, R.id.clear_search_word_list_button, "method 'onClickClearSearchWordListButton'");
+        target.mSearchImageView = Utils.findRequiredView(source, R.id.search_image_view, "field 'mSearchImageView'");
+        target.mAnswerTextView = Utils.findRequiredView(source, R.id.answer_text_view, "field 'mAnswerTextView'");
+        view = Utils.findRequiredView(source, R.id.clear_search_word_list_button, "method 'onClickClearSearchWordListButton'");
         clearSearchWordListView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

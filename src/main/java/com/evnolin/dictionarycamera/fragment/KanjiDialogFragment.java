@@ -39,7 +39,7 @@ public class KanjiDialogFragment extends DialogFragment {
         Bundle args = new Bundle();
         args.putSerializable("vocabulary", vocabulary);
         args.putBoolean("correct", correct);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,8 +47,8 @@ public class KanjiDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vocabulary_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
-        PushContentKanji vocabulary = (PushContentKanji) j().getSerializable("vocabulary");
-        showAnswer(j().getBoolean("correct"), vocabulary);
+        PushContentKanji vocabulary = (PushContentKanji) getArguments().getSerializable("vocabulary");
+        showAnswer(getArguments().getBoolean("correct"), vocabulary);
 
         view.setOnClickListener(v -> onClickDismiss(v));
         return view;
@@ -56,13 +56,13 @@ public class KanjiDialogFragment extends DialogFragment {
 
 
     private void onClickDismiss(View v) {
-        b();
-        EventBus.getDefault().c(new VocabularyDismissEvent());
+        dismiss();
+        EventBus.getDefault().post(new VocabularyDismissEvent());
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -76,7 +76,7 @@ public class KanjiDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        EventBus.getDefault().c(new VocabularyDismissEvent());
+        EventBus.getDefault().post(new VocabularyDismissEvent());
     }
 
     public void showAnswer(boolean correct, PushContentKanji vocabulary) {

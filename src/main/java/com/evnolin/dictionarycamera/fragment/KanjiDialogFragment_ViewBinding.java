@@ -15,11 +15,11 @@ public class KanjiDialogFragment_ViewBinding implements Unbinder {
     public KanjiDialogFragment_ViewBinding(KanjiDialogFragment target, View source) {
         this.target = target;
 
-        target.mYourAnswerTextView = Utils.a(source, R.id.your_answer_textView, "field 'mYourAnswerTextView'", TextView.class);
-        target.mAnswerTextView = Utils.a(source, R.id.answer_text_view, "field 'mAnswerTextView'", TextView.class);
-        target.mAnswerRubyTextView = Utils.a(source, R.id.answer_ruby_text_view, "field 'mAnswerRubyTextView'", TextView.class);
-        target.mAnswerImageView = Utils.a(source, R.id.answer_image_view, "field 'mAnswerImageView'", ImageView.class);
-        target.mAnswerImageTextView = Utils.a(source, R.id.answer_image_text_view, "field 'mAnswerImageTextView'", TextView.class);
+        target.mYourAnswerTextView = Utils.findRequiredViewAsType(source, R.id.your_answer_textView, "field 'mYourAnswerTextView'", TextView.class);
+        target.mAnswerTextView = Utils.findRequiredViewAsType(source, R.id.answer_text_view, "field 'mAnswerTextView'", TextView.class);
+        target.mAnswerRubyTextView = Utils.findRequiredViewAsType(source, R.id.answer_ruby_text_view, "field 'mAnswerRubyTextView'", TextView.class);
+        target.mAnswerImageView = Utils.findRequiredViewAsType(source, R.id.answer_image_view, "field 'mAnswerImageView'", ImageView.class);
+        target.mAnswerImageTextView = Utils.findRequiredViewAsType(source, R.id.answer_image_text_view, "field 'mAnswerImageTextView'", TextView.class);
     }
 
     @Override

@@ -124,8 +124,8 @@ public class NewCameraFragment extends CameraFragment {
 
     @Override
     public void startCamera() {
-        textureView = new TextureView(l());
-        mCameraView = new CameraView(l());
+        textureView = new TextureView(getContext());
+        mCameraView = new CameraView(getContext());
         mCameraFrameLayout.addView(textureView);
         mCameraFrameLayout.addView(mCameraView);
 
@@ -160,7 +160,7 @@ public class NewCameraFragment extends CameraFragment {
 
     @SuppressLint("MissingPermission")
     private void openCamera() {
-        CameraManager manager = (CameraManager) l().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
 
         String selectedCameraId = getBackCameraId();
         if (null == selectedCameraId) {
@@ -212,7 +212,7 @@ public class NewCameraFragment extends CameraFragment {
     }
 
     private String getBackCameraId() {
-        CameraManager manager = (CameraManager) l().getSystemService(Context.CAMERA_SERVICE);
+        CameraManager manager = (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String id : manager.getCameraIdList()) {
                 CameraCharacteristics chars = manager.getCameraCharacteristics(id);
@@ -365,8 +365,8 @@ public class NewCameraFragment extends CameraFragment {
 
     private ImageReader.OnImageAvailableListener imageListener = (reader) -> {
         // No searches left for today: show the limit and resume the preview
-        if (0l >= AdUtils.getDailyCount(l())) {
-            Toast toast = Toast.makeText(l(), a(R.string.search_is) + "30" + a(R.string.times_a_day), Toast.LENGTH_SHORT);
+        if (0l >= AdUtils.getDailyCount(getContext())) {
+            Toast toast = Toast.makeText(getContext(), getString(R.string.search_is) + "30" + getString(R.string.times_a_day), Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             updatePreviewRequest();
@@ -401,7 +401,7 @@ public class NewCameraFragment extends CameraFragment {
 
     @Override
     public void showNoResult() {
-        Toast.makeText(l(), R.string.character_recognition_not, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.character_recognition_not, Toast.LENGTH_SHORT).show();
         if(SessionUtils.validate(captureSession) != null) {
             updatePreviewRequest();
         }
@@ -424,7 +424,7 @@ public class NewCameraFragment extends CameraFragment {
                     activeArraySize.centerX() + cropW,
                     activeArraySize.centerY() + cropH);
         }
-        AdUtils.saveZoomFactor(l(), (int) factor);
+        AdUtils.saveZoomFactor(getContext(), (int) factor);
         updatePreviewRequest();
     }
 

@@ -33,13 +33,13 @@ public class ScanResultDialogFragment extends DialogFragment {
     protected Unbinder unbinder;
     private String words;
 
-    @BindView
+    @BindView(R.id.word_text_view)
     TextView mTextView;
-    @BindView
+    @BindView(R.id.edit_text_view)
     EditText mEditTextView;
-    @BindView
+    @BindView(R.id.edit_button)
     Button mEditButton;
-    @BindView
+    @BindView(R.id.finish_button)
     Button mFinishButton;
 
     public static ScanResultDialogFragment newInstance(String words) {

@@ -27,7 +27,7 @@ public class SpecialFragment extends BaseFragment {
 
     public SpecialListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.special_list_view)
     ListView mListView;
 
     public static Fragment newInstance() {
@@ -36,8 +36,8 @@ public class SpecialFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -50,15 +50,15 @@ public class SpecialFragment extends BaseFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
-        ((MainActivity) n()).onFragmentResumed(1000);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).onFragmentResumed(1000);
     }
 
     private void setupList() {
         List<PushType> types = new ArrayList<>();
 
-        HashMap<SubscriptionType, HashSet<PushType>> map = AdUtils.getSubscriptionPushTypes(l());
+        HashMap<SubscriptionType, HashSet<PushType>> map = AdUtils.getSubscriptionPushTypes(getContext());
 
         for(PushType type: PushType.values()) {
             for(SubscriptionType s: map.keySet()) {
@@ -69,7 +69,7 @@ public class SpecialFragment extends BaseFragment {
             types.add(type);
         }
 
-        adapter = new SpecialListAdapter(l(), types);
+        adapter = new SpecialListAdapter(getContext(), types);
         mListView.setAdapter(adapter);
 
         // アナリティクス

@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.EventBus;
 public class VocabularyDialogFragment extends DialogFragment {
     protected Unbinder unbinder;
 
-    @BindView TextView mYourAnswerTextView;
-    @BindView TextView mAnswerTextView;
-    @BindView TextView mAnswerRubyTextView;
-    @BindView ImageView mAnswerImageView;
-    @BindView TextView mAnswerImageTextView;
+    @BindView(R.id.your_answer_textView) TextView mYourAnswerTextView;
+    @BindView(R.id.answer_text_view) TextView mAnswerTextView;
+    @BindView(R.id.answer_ruby_text_view) TextView mAnswerRubyTextView;
+    @BindView(R.id.answer_image_view) ImageView mAnswerImageView;
+    @BindView(R.id.answer_image_text_view) TextView mAnswerImageTextView;
 
     public static VocabularyDialogFragment newInstance(PushContentVocabularySkill vocabularySkill, boolean correct, String answer) {
         VocabularyDialogFragment dialog = new VocabularyDialogFragment();

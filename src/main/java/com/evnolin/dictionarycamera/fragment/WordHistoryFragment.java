@@ -36,13 +36,13 @@ import com.evnolin.dictionarycamera.util.Logger;
 import com.evnolin.dictionarycamera.util.PushRepository;
 import com.evnolin.dictionarycamera.util.TextFormatter;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.ad;
-import okhttp3.t;
+import okhttp3.ResponseBody;
+import okhttp3.HttpUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,20 +126,20 @@ public class WordHistoryFragment extends BaseFragment {
 
     private void requestWikiWord(final WebView webView, final TextView textView, final ProgressBar progressBar, final ImageButton imageButton, final String searchingWord, String currentLocate) {
 
-        g_2<Wiki> wikiA;
+        Observable<Wiki> wikiA;
         String userAgent = webView.getSettings().getUserAgentString();
         if(currentLocate.equals("en")){
-            wikiA =  EnWikiClient.getInstance().search(searchingWord, userAgent);
+            wikiA =  EnWikiClient.getInstance().fetchPage(searchingWord, userAgent);
         }else{
-            wikiA = getString(R.string.locale).equals("zh") ? ZhWikiClient.getInstance().search(searchingWord, userAgent) : JaWikiClient.getInstance().search(searchingWord, userAgent);
+            wikiA = getString(R.string.locale).equals("zh") ? ZhWikiClient.getInstance().fetchPage(searchingWord, userAgent) : JaWikiClient.getInstance().fetchPage(searchingWord, userAgent);
         }
-        disposables.a(wikiA.b(io.reactivex.f.a_2.a())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(wiki -> {
+        disposables.add(wikiA.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(wiki -> {
                     // the content of the first page's first revision
                     Document doc = Jsoup.parse(wiki.query.pages.entrySet().iterator().next().getValue().getAsJsonObject().get("revisions").getAsJsonArray().get(0).getAsJsonObject().get("*").getAsString());
                     String title = wiki.query.pages.entrySet().iterator().next().getValue().getAsJsonObject().get("title").getAsString();
-                    PushRepository.getInstance().saveWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(searchingWord).longValue(), title, System.currentTimeMillis(), currentLocate));
+                    PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(searchingWord).longValue(), title, System.currentTimeMillis(), currentLocate));
 
                     textView.setText(title);
                     webView.loadDataWithBaseURL("https://ja.wikipedia.org/wiki/" + getContext().getPackageName(), DictionaryHtmlUtil.formatWiki(doc),"text/html", "UTF-8", null);
@@ -154,24 +154,24 @@ public class WordHistoryFragment extends BaseFragment {
         // en: Wordnik for COUNTRY_LANGUAGE, Jisho otherwise
         if(currentLocale.equals("en")){
             if(dictType == DictionaryType.COUNTRY_LANGUAGE){
-                disposables.a(WordnikClient.getInstance().search(searchingWord)
-                                .b(io.reactivex.f.a_2.a())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .a(wordnik -> {
-                                    String json = DictionaryHtmlUtil.formatWordnik(wordnik.results.get(0).lexicalEntries.get(0).entries);
+                disposables.add(WordnikClient.getInstance().fetchEntry(searchingWord)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(wordnik -> {
+                                    String json = DictionaryHtmlUtil.entriesToHtml(wordnik.results.get(0).lexicalEntries.get(0).entries);
 
-                                    PushRepository.getInstance().saveWord(new Word(DictionaryRegistry.WORDNIK.ordinal(), wordnik.results.get(0).word.hashCode(), wordnik.results.get(0).word, System.currentTimeMillis(), getString(R.string.locale)));
+                                    PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WORDNIK.ordinal(), wordnik.results.get(0).word.hashCode(), wordnik.results.get(0).word, System.currentTimeMillis(), getString(R.string.locale)));
                                     webView.loadDataWithBaseURL("", json, "text/html", "UTF-8", null);
                                     progressView.setVisibility(View.INVISIBLE);
                                     imageButton.setVisibility(View.VISIBLE);
                                 }, error -> Logger.error("requestDictionary", searchingWord + ":" + error.toString())));
             }else{
-                disposables.a(JishoClient.getInstance().search(searchingWord, webView.getSettings().getUserAgentString())
-                        .b(io.reactivex.f.a_2.a())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a(jisho -> {
-                            String res = DictionaryHtmlUtil.formatJisho(jisho);
-                            PushRepository.getInstance().saveWord(new Word(DictionaryRegistry.JISHO.ordinal(), titleView.getText().toString().hashCode(),
+                disposables.add(JishoClient.getInstance().search(searchingWord, webView.getSettings().getUserAgentString())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(jisho -> {
+                            String res = DictionaryHtmlUtil.toHtml(jisho);
+                            PushRepository.getInstance().addWord(new Word(DictionaryRegistry.JISHO.ordinal(), titleView.getText().toString().hashCode(),
                                     titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
 
                             webView.loadDataWithBaseURL("file:///android_asset/", res, "text/html", "UTF-8", null);
@@ -182,33 +182,33 @@ public class WordHistoryFragment extends BaseFragment {
             }
         }else if(currentLocale.equals("zh")){
 
-            g_2<retrofit2.l<ad>> clientA;
+            Observable<retrofit2.Response<ResponseBody>> clientA;
             if(dictType ==  DictionaryType.COUNTRY_LANGUAGE) {
                 clientA = CountryLanguageClient.getInstance().search(searchingWord);
             }else {
                 clientA = ChineseClient.getInstance().search(searchingWord);
             }
-            disposables.a(clientA.b(io.reactivex.f.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(response -> {
+            disposables.add(clientA.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
 
-                        Document doc = Jsoup.parse(response.e().e());
+                        Document doc = Jsoup.parse(response.body().string());
                         String json = "";
 
                         switch (dictType) {
                             case ENGLISH:
                                 Element m = doc.getElementsByClass("mainbox").first();
-                                json = DictionaryHtmlUtil.formatMainBox(m);
+                                json = DictionaryHtmlUtil.parseChineseEnglishMeaning(m);
                                 break;
                             case COUNTRY_LANGUAGE:
                                 Element m2 = doc.getElementsByClass("resultbox").first();
-                                json = DictionaryHtmlUtil.formatResultBox(m2);
+                                json = DictionaryHtmlUtil.parseChineseMeaning(m2);
                                 break;
                             default:
                                 break;
                         }
 
-                        PushRepository.getInstance().saveWord(new Word(DictionaryRegistry.CHINESE.ordinal(), titleView.getText().toString().hashCode(),
+                        PushRepository.getInstance().addWord(new Word(DictionaryRegistry.CHINESE.ordinal(), titleView.getText().toString().hashCode(),
                                 titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
                         webView.loadDataWithBaseURL("http://play.google.com/store/apps/details?id=" + getContext().getPackageName(), json, "text/html", "UTF-8", null);
                         progressView.setVisibility(View.INVISIBLE);
@@ -216,29 +216,29 @@ public class WordHistoryFragment extends BaseFragment {
 
                     }, throwable -> Logger.error("requestDictionary", searchingWord + ":" + throwable.toString())));
         }else{
-            disposables.a(GenericDictionaryClient.getInstance().search(searchingWord, webView.getSettings().getUserAgentString())
-                    .b(io.reactivex.f.a_2.a())
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(response -> {
-                        Document doc = Jsoup.parse(response.e().e());
+            disposables.add(GenericDictionaryClient.getInstance().fetchEntry(searchingWord, webView.getSettings().getUserAgentString())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        Document doc = Jsoup.parse(response.body().string());
                         doc.getElementsByTag("script");
-                        t originalUrl = response.a().a().a();
+                        HttpUrl originalUrl = response.raw().request().url();
                         String json = "";
                         switch(dictType){
                             case ENGLISH:
 
                                 Element meaningAreaElement = doc.getElementsByClass("contents-wrap-b").first();
-                                String word = DictionaryHtmlUtil.extractTitle(meaningAreaElement);
-                                titleView.setText(TextFormatter.format(word));
-                                json = DictionaryHtmlUtil.formatEnglishContents(meaningAreaElement);
+                                String word = DictionaryHtmlUtil.parseTitle(meaningAreaElement);
+                                titleView.setText(TextFormatter.fromHtml(word));
+                                json = DictionaryHtmlUtil.parseEnglishMeaning(meaningAreaElement);
 
                                 Pattern patternUrl = Pattern.compile("([0-9]+$)");
-                                if(originalUrl.n() != null) {
-                                    Matcher matcherUrl = patternUrl.matcher(originalUrl.n());
+                                if(originalUrl.query() != null) {
+                                    Matcher matcherUrl = patternUrl.matcher(originalUrl.query());
                                     if (matcherUrl.find()) {
-                                        DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.n());
+                                        DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.query());
                                         if (dr != null) {
-                                            PushRepository.getInstance().saveWord(new Word(dr.ordinal(), Long.valueOf(matcherUrl.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
+                                            PushRepository.getInstance().addWord(new Word(dr.ordinal(), Long.valueOf(matcherUrl.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
                                         }
                                     }
                                 }
@@ -247,17 +247,17 @@ public class WordHistoryFragment extends BaseFragment {
 
                                 Element contentsElement = doc.getElementsByClass("contents_area meaning_area cx").first();
 
-                                String headWord = DictionaryHtmlUtil.extractHeadWord(doc);
-                                titleView.setText(TextFormatter.format(headWord));
-                                json = DictionaryHtmlUtil.formatMeaning(contentsElement);
+                                String headWord = DictionaryHtmlUtil.parseTitle(doc);
+                                titleView.setText(TextFormatter.fromHtml(headWord));
+                                json = DictionaryHtmlUtil.parseMeaning(contentsElement);
 
                                 Pattern pattern = Pattern.compile("/([0-9]+)/");
-                                Matcher matcher = pattern.matcher(originalUrl.h());
+                                Matcher matcher = pattern.matcher(originalUrl.encodedPath());
                                 if(matcher.find()){
 
-                                    DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.h());
+                                    DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.encodedPath());
                                     if(dr != null) {
-                                        PushRepository.getInstance().saveWord(new Word(dr.ordinal(), Long.valueOf(matcher.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
+                                        PushRepository.getInstance().addWord(new Word(dr.ordinal(), Long.valueOf(matcher.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
                                     }
                                 }
                                 break;

@@ -14,7 +14,7 @@ import com.evnolin.dictionarycamera.R;
 import com.evnolin.dictionarycamera.AdUtils;
 import com.evnolin.dictionarycamera.api.MecabClient;
 import com.evnolin.dictionarycamera.activity.MainActivity;
-import com.evnolin.dictionarycamera.push.PushType;
+import com.evnolin.dictionarycamera.type.PushType;
 import com.evnolin.dictionarycamera.util.Analytics;
 import com.evnolin.dictionarycamera.util.Logger;
 import com.evnolin.dictionarycamera.util.PushRepository;
@@ -68,47 +68,47 @@ public class NotificationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        HashSet<PushType> pushTypes = PushType.a(getApplicationContext());
+        HashSet<PushType> pushTypes = PushType.getSubscribedTypes(getApplicationContext());
         String locale = getString(R.string.locale);
         for (PushType pushType : pushTypes) {
             if (pushType == PushType.QUOTES_OF_GREAT_MEN) {
-                int id = PushRepository.a().b(pushType);
-                MecabClient.a().a(pushType.a(), id, locale)
-                        .b(io.reactivex.f.a.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(quotes -> handleQuoteList(quotes), error -> logQuoteError(error));
+                int id = PushRepository.getInstance().getNextFeedId(pushType);
+                MecabClient.getInstance().getPushContents(pushType.getFeedType(), id, locale)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(quotes -> handleQuoteList(quotes), error -> logQuoteError(error));
             } else if (pushType == PushType.DAILY_VOCABULARY_SKILLS) {
-                int id = PushRepository.a().c();
-                MecabClient.a().a(id)
-                        .b(io.reactivex.f.a.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
+                int id = PushRepository.getInstance().getNextVocabularySkillId();
+                MecabClient.getInstance().getVocabularySkills(id)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
             } else if (pushType == PushType.PUZZLED_KANJI) {
-                int id = PushRepository.a().e();
-                MecabClient.a().b(id)
-                        .b(io.reactivex.f.a.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
+                int id = PushRepository.getInstance().getNextKanjiId();
+                MecabClient.getInstance().getKanjis(id)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
             } else if (pushType == PushType.ENGLISH_WORDS_OF_ENTRANCE) {
-                PushRepository.a().g();
+                PushRepository.getInstance().getNextEnglishWordId();
             }
         }
     }
 
     private void handleQuoteList(List<PushContent> quotes) throws Exception {
-        Logger.a("pushContent", quotes.toString());
+        Logger.debug("pushContent", quotes.toString());
         for (PushContent quote : quotes) {
-            Logger.a("pushContent", quote.toString());
+            Logger.debug("pushContent", quote.toString());
             showPushContentNotification(quote);
         }
     }
 
     private static void logQuoteError(Throwable error) throws Exception {
-        Logger.b("pushContent", error.toString());
+        Logger.error("pushContent", error.toString());
     }
 
     private void handleVocabularySkillList(List<PushContentVocabularySkill> vocabularySkills) throws Exception {
-        Logger.a("PushContentVocabularySkill", vocabularySkills.toString());
+        Logger.debug("PushContentVocabularySkill", vocabularySkills.toString());
         // communication success
         if (vocabularySkills.size() > 0) {
             showVocabularySkillNotification(vocabularySkills);
@@ -116,22 +116,22 @@ public class NotificationIntentService extends IntentService {
     }
 
     private static void logVocabularySkillError(Throwable error) throws Exception {
-        Logger.b("pushContent", error.toString());
+        Logger.error("pushContent", error.toString());
     }
 
     private void handleKanjiList(List<PushContentKanji> kanjis) throws Exception {
-        Logger.a("PushContentKanji", kanjis.toString());
+        Logger.debug("PushContentKanji", kanjis.toString());
         if (kanjis.size() > 0) {
             showKanjiNotification(kanjis);
         }
     }
 
     private static void logKanjiError(Throwable error) throws Exception {
-        Logger.b("pushContent", error.toString());
+        Logger.error("pushContent", error.toString());
     }
 
     public void showKanjiNotification(List<PushContentKanji> pushContentKanjiList) {
-        PushRepository.a().b(pushContentKanjiList);
+        PushRepository.getInstance().addKanjis(pushContentKanjiList);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "channel");
@@ -139,7 +139,7 @@ public class NotificationIntentService extends IntentService {
             builder = new Notification.Builder(this);
         }
 
-        builder.setContentTitle(getString(PushType.PUZZLED_KANJI.b()))
+        builder.setContentTitle(getString(PushType.PUZZLED_KANJI.getTitleResId()))
                 .setContentText(" Q." + (pushContentKanjiList.get(0).id + 1) + " " + pushContentKanjiList.get(0).quiz)
                 .setShowWhen(true)
                 .setAutoCancel(true);
@@ -150,8 +150,8 @@ public class NotificationIntentService extends IntentService {
         }
 
         builder.setSmallIcon(R.drawable.notification_icon);
-        Analytics.a("taro", "notification_notify");
-        AdUtils.a(getApplicationContext(), false);
+        Analytics.logEvent("taro", "notification_notify");
+        AdUtils.setLaunchedFromNotification(getApplicationContext(), false);
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("push_content_kanji", (ArrayList<PushContentKanji>) pushContentKanjiList);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -194,12 +194,12 @@ public class NotificationIntentService extends IntentService {
         }
         if (notificationManager != null) {
             notificationManager.notify(PushType.PUZZLED_KANJI.ordinal(), inboxStyle.build());
-            Analytics.a("" + pushContentKanjiList.get(0).id, "PushContent");
+            Analytics.logEvent("" + pushContentKanjiList.get(0).id, "PushContent");
         }
     }
 
     public void showVocabularySkillNotification(List<PushContentVocabularySkill> vocabularySkillList) {
-        PushRepository.a().a(vocabularySkillList);
+        PushRepository.getInstance().addVocabularySkills(vocabularySkillList);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "channel");
@@ -207,7 +207,7 @@ public class NotificationIntentService extends IntentService {
             builder = new Notification.Builder(this);
         }
 
-        builder.setContentTitle(getString(PushType.DAILY_VOCABULARY_SKILLS.b()))
+        builder.setContentTitle(getString(PushType.DAILY_VOCABULARY_SKILLS.getTitleResId()))
                 .setContentText(" Q." + (vocabularySkillList.get(0).id + 1) + " " + vocabularySkillList.get(0).quiz)
                 .setShowWhen(true)
                 .setAutoCancel(true);
@@ -218,8 +218,8 @@ public class NotificationIntentService extends IntentService {
         }
 
         builder.setSmallIcon(R.drawable.notification_icon);
-        Analytics.a("taro", "notification_notify");
-        AdUtils.a(getApplicationContext(), false);
+        Analytics.logEvent("taro", "notification_notify");
+        AdUtils.setLaunchedFromNotification(getApplicationContext(), false);
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("push_content_vocabulary_skill", (ArrayList<PushContentVocabularySkill>) vocabularySkillList);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -262,13 +262,13 @@ public class NotificationIntentService extends IntentService {
         }
         if (notificationManager != null) {
             notificationManager.notify(PushType.DAILY_VOCABULARY_SKILLS.ordinal(), inboxStyle.build());
-            Analytics.a("" + vocabularySkillList.get(0).id, "PushContent");
+            Analytics.logEvent("" + vocabularySkillList.get(0).id, "PushContent");
         }
     }
 
     public void showPushContentNotification(PushContent intent) {
-        PushRepository.a().a(intent);
-        PushType pushType = PushType.a(intent.feedType);
+        PushRepository.getInstance().addPushContent(intent);
+        PushType pushType = PushType.fromFeedType(intent.feedType);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "channel");
@@ -277,14 +277,14 @@ public class NotificationIntentService extends IntentService {
         }
 
         int no = intent.feedId + 1;
-        builder.setContentTitle(getString(pushType.b()))
-                .setContentText(" No." + no + " " + TextFormatter.a(intent.author))
+        builder.setContentTitle(getString(pushType.getTitleResId()))
+                .setContentText(" No." + no + " " + TextFormatter.fromHtml(intent.author))
                 .setShowWhen(true)
                 .setAutoCancel(true);
 
         builder.setSmallIcon(R.drawable.notification_icon);
-        Analytics.a("taro", "notification_notify");
-        AdUtils.a(getApplicationContext(), false);
+        Analytics.logEvent("taro", "notification_notify");
+        AdUtils.setLaunchedFromNotification(getApplicationContext(), false);
         Intent i = new Intent(this, MainActivity.class);
         i.putExtra("push_content", intent);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -292,7 +292,7 @@ public class NotificationIntentService extends IntentService {
         builder.setContentIntent(pi);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             Intent i2 = new Intent(this, MainActivity.class);
-            i2.putExtra("push_content_type", PushType.a(intent.feedType));
+            i2.putExtra("push_content_type", PushType.fromFeedType(intent.feedType));
             i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i2.putExtra("setting", true);
             PendingIntent pi2 = PendingIntent.getActivity(getApplicationContext(), 1, i2, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -327,7 +327,7 @@ public class NotificationIntentService extends IntentService {
         }
         if (notificationManager != null) {
             notificationManager.notify(pushType.ordinal(), builder.build());
-            Analytics.a("" + intent.feedId, "PushContent");
+            Analytics.logEvent("" + intent.feedId, "PushContent");
         }
     }
 }
