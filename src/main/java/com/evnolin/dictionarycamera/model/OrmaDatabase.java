@@ -4,14 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteConstraintException;
 
-import com.github.gfx.android.orma.d_2;
-import com.github.gfx.android.orma.e;
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.h;
-import com.github.gfx.android.orma.j;
+import com.github.gfx.android.orma.Inserter;
+import com.github.gfx.android.orma.ModelFactory;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.OrmaDatabaseBuilderBase;
+import com.github.gfx.android.orma.Schema;
 
-import io.reactivex.b_2;
-import io.reactivex.m;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Arrays;
 import java.util.List;
@@ -19,11 +19,11 @@ import java.util.concurrent.Callable;
 
 public class OrmaDatabase {
 
-  private final g connection;
+  private final OrmaConnection connection;
 
   public static String SCHEMA_HASH = "58185AD86B3D91472C63AD948B4B1ABF4E5BBB2274308DF1A22DDC14EE3DB21E";
 
-  public static final List<j<?>> SCHEMAS = Arrays.<j<?>>asList(//
+  public static final List<Schema<?>> SCHEMAS = Arrays.<Schema<?>>asList(//
       PushContentKanji_Schema.INSTANCE //
       , PushContent_Schema.INSTANCE //
       , Word_Schema.INSTANCE //
@@ -31,7 +31,7 @@ public class OrmaDatabase {
       , PushContentEnglishWord_Schema.INSTANCE //
       );
 
-  public OrmaDatabase(g connection) {
+  public OrmaDatabase(OrmaConnection connection) {
     this.connection = connection;
   }
 
@@ -39,15 +39,15 @@ public class OrmaDatabase {
     return new Builder(context);
   }
 
-  public List<j<?>> getSchemas() {
+  public List<Schema<?>> getSchemas() {
     return SCHEMAS;
   }
 
   public void migrate() throws SQLiteConstraintException {
-    connection.a();
+    connection.migrate();
   }
 
-  public g getConnection() {
+  public OrmaConnection getConnection() {
     return connection;
   }
 
@@ -57,7 +57,7 @@ public class OrmaDatabase {
    * @param runnable the runnable
    */
   public void transactionSync(Runnable runnable) {
-    connection.b(runnable);
+    connection.transactionSync(runnable);
   }
 
   /**
@@ -66,8 +66,8 @@ public class OrmaDatabase {
    * @param runnable the runnable
    * @return the RxJava completable
    */
-  public b_2 transactionAsCompletable(final Runnable runnable) {
-    return b_2.a(new Runnable() {
+  public Completable transactionAsCompletable(final Runnable runnable) {
+    return Completable.fromRunnable(new Runnable() {
       @Override
       public void run() {
         transactionSync(runnable);
@@ -83,7 +83,7 @@ public class OrmaDatabase {
    * @param runnable the runnable
    */
   public void transactionNonExclusiveSync(Runnable runnable) {
-    connection.a(runnable);
+    connection.transactionNonExclusiveSync(runnable);
   }
 
   /**
@@ -94,8 +94,8 @@ public class OrmaDatabase {
    * @param runnable the runnable
    * @return the RxJava completable
    */
-  public b_2 transactionNonExclusiveAsCompletable(final Runnable runnable) {
-    return b_2.a(new Runnable() {
+  public Completable transactionNonExclusiveAsCompletable(final Runnable runnable) {
+    return Completable.fromRunnable(new Runnable() {
       @Override
       public void run() {
         transactionNonExclusiveSync(runnable);
@@ -107,10 +107,10 @@ public class OrmaDatabase {
    * Removes all data from all the tables.
    */
   public void deleteAll() {
-    connection.c();
+    connection.deleteAll();
   }
 
-  public static class Builder extends h<Builder> {
+  public static class Builder extends OrmaDatabaseBuilderBase<Builder> {
 
     public Builder(Context context) {
       super(context);
@@ -122,7 +122,7 @@ public class OrmaDatabase {
     }
 
     public OrmaDatabase build() {
-      return new OrmaDatabase(new g(fillDefaults(), OrmaDatabase.SCHEMAS));
+      return new OrmaDatabase(new OrmaConnection(fillDefaults(), OrmaDatabase.SCHEMAS));
     }
   }
 
@@ -132,8 +132,8 @@ public class OrmaDatabase {
     return PushContentKanji_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
   }
 
-  public PushContentKanji createPushContentKanji(e<PushContentKanji> builder) {
-    return connection.a(PushContentKanji_Schema.INSTANCE, builder);
+  public PushContentKanji createPushContentKanji(ModelFactory<PushContentKanji> builder) {
+    return connection.createModel(PushContentKanji_Schema.INSTANCE, builder);
   }
 
   public PushContentKanji_Relation relationOfPushContentKanji() {
@@ -153,19 +153,19 @@ public class OrmaDatabase {
   }
 
   public long insertIntoPushContentKanji(PushContentKanji row) {
-    return prepareInsertIntoPushContentKanji().a(row);
+    return prepareInsertIntoPushContentKanji().execute(row);
   }
 
-  public d_2<PushContentKanji> prepareInsertIntoPushContentKanji() {
+  public Inserter<PushContentKanji> prepareInsertIntoPushContentKanji() {
     return prepareInsertIntoPushContentKanji(0, true);
   }
 
-  public d_2<PushContentKanji> prepareInsertIntoPushContentKanji(int onConflictAlgorithm) {
+  public Inserter<PushContentKanji> prepareInsertIntoPushContentKanji(int onConflictAlgorithm) {
     return prepareInsertIntoPushContentKanji(onConflictAlgorithm, true);
   }
 
-  public d_2<PushContentKanji> prepareInsertIntoPushContentKanji(int onConflictAlgorithm, boolean withoutAutoId) {
-      return new d_2<>(
+  public Inserter<PushContentKanji> prepareInsertIntoPushContentKanji(int onConflictAlgorithm, boolean withoutAutoId) {
+      return new Inserter<>(
         connection, //
         PushContentKanji_Schema.INSTANCE, //
         onConflictAlgorithm, //
@@ -177,7 +177,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle() {
+  public Single<Inserter<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle() {
     return prepareInsertIntoPushContentKanjiAsSingle(0, true);
   }
 
@@ -185,7 +185,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle(final int onConflictAlgorithm) {
+  public Single<Inserter<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle(final int onConflictAlgorithm) {
     return prepareInsertIntoPushContentKanjiAsSingle(onConflictAlgorithm, true);
   }
 
@@ -193,11 +193,11 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
-    return m.a(new Callable<d_2<PushContentKanji>>() {
+  public Single<Inserter<PushContentKanji>> prepareInsertIntoPushContentKanjiAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
+    return Single.fromCallable(new Callable<Inserter<PushContentKanji>>() {
         @Override
-      public d_2<PushContentKanji> call() throws Exception {
-        return new d_2<>(
+      public Inserter<PushContentKanji> call() throws Exception {
+        return new Inserter<>(
           connection, //
           PushContentKanji_Schema.INSTANCE, //
           onConflictAlgorithm, //
@@ -213,8 +213,8 @@ public class OrmaDatabase {
     return PushContent_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
   }
 
-  public PushContent createPushContent(e<PushContent> builder) {
-    return connection.a(PushContent_Schema.INSTANCE, builder);
+  public PushContent createPushContent(ModelFactory<PushContent> builder) {
+    return connection.createModel(PushContent_Schema.INSTANCE, builder);
   }
 
   public PushContent_Relation relationOfPushContent() {
@@ -234,19 +234,19 @@ public class OrmaDatabase {
   }
 
   public long insertIntoPushContent(PushContent row) {
-    return prepareInsertIntoPushContent().a(row);
+    return prepareInsertIntoPushContent().execute(row);
   }
 
-  public d_2<PushContent> prepareInsertIntoPushContent() {
+  public Inserter<PushContent> prepareInsertIntoPushContent() {
     return prepareInsertIntoPushContent(0, true);
   }
 
-  public d_2<PushContent> prepareInsertIntoPushContent(int onConflictAlgorithm) {
+  public Inserter<PushContent> prepareInsertIntoPushContent(int onConflictAlgorithm) {
     return prepareInsertIntoPushContent(onConflictAlgorithm, true);
   }
 
-  public d_2<PushContent> prepareInsertIntoPushContent(int onConflictAlgorithm, boolean withoutAutoId) {
-      return new d_2<>(
+  public Inserter<PushContent> prepareInsertIntoPushContent(int onConflictAlgorithm, boolean withoutAutoId) {
+      return new Inserter<>(
         connection, //
         PushContent_Schema.INSTANCE, //
         onConflictAlgorithm, //
@@ -258,7 +258,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContent>> prepareInsertIntoPushContentAsSingle() {
+  public Single<Inserter<PushContent>> prepareInsertIntoPushContentAsSingle() {
     return prepareInsertIntoPushContentAsSingle(0, true);
   }
 
@@ -266,7 +266,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContent>> prepareInsertIntoPushContentAsSingle(final int onConflictAlgorithm) {
+  public Single<Inserter<PushContent>> prepareInsertIntoPushContentAsSingle(final int onConflictAlgorithm) {
     return prepareInsertIntoPushContentAsSingle(onConflictAlgorithm, true);
   }
 
@@ -274,11 +274,11 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContent>> prepareInsertIntoPushContentAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
-    return m.a(new Callable<d_2<PushContent>>() {
+  public Single<Inserter<PushContent>> prepareInsertIntoPushContentAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
+    return Single.fromCallable(new Callable<Inserter<PushContent>>() {
         @Override
-      public d_2<PushContent> call() throws Exception {
-        return new d_2<>(
+      public Inserter<PushContent> call() throws Exception {
+        return new Inserter<>(
           connection, //
           PushContent_Schema.INSTANCE, //
           onConflictAlgorithm, //
@@ -294,8 +294,8 @@ public class OrmaDatabase {
     return Word_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
   }
 
-  public Word createWord(e<Word> builder) {
-    return connection.a(Word_Schema.INSTANCE, builder);
+  public Word createWord(ModelFactory<Word> builder) {
+    return connection.createModel(Word_Schema.INSTANCE, builder);
   }
 
   public Word_Relation relationOfWord() {
@@ -315,19 +315,19 @@ public class OrmaDatabase {
   }
 
   public long insertIntoWord(Word row) {
-    return prepareInsertIntoWord().a(row);
+    return prepareInsertIntoWord().execute(row);
   }
 
-  public d_2<Word> prepareInsertIntoWord() {
+  public Inserter<Word> prepareInsertIntoWord() {
     return prepareInsertIntoWord(0, true);
   }
 
-  public d_2<Word> prepareInsertIntoWord(int onConflictAlgorithm) {
+  public Inserter<Word> prepareInsertIntoWord(int onConflictAlgorithm) {
     return prepareInsertIntoWord(onConflictAlgorithm, true);
   }
 
-  public d_2<Word> prepareInsertIntoWord(int onConflictAlgorithm, boolean withoutAutoId) {
-      return new d_2<>(
+  public Inserter<Word> prepareInsertIntoWord(int onConflictAlgorithm, boolean withoutAutoId) {
+      return new Inserter<>(
         connection, //
         Word_Schema.INSTANCE, //
         onConflictAlgorithm, //
@@ -339,7 +339,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<Word>> prepareInsertIntoWordAsSingle() {
+  public Single<Inserter<Word>> prepareInsertIntoWordAsSingle() {
     return prepareInsertIntoWordAsSingle(0, true);
   }
 
@@ -347,7 +347,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<Word>> prepareInsertIntoWordAsSingle(final int onConflictAlgorithm) {
+  public Single<Inserter<Word>> prepareInsertIntoWordAsSingle(final int onConflictAlgorithm) {
     return prepareInsertIntoWordAsSingle(onConflictAlgorithm, true);
   }
 
@@ -355,11 +355,11 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<Word>> prepareInsertIntoWordAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
-    return m.a(new Callable<d_2<Word>>() {
+  public Single<Inserter<Word>> prepareInsertIntoWordAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
+    return Single.fromCallable(new Callable<Inserter<Word>>() {
         @Override
-      public d_2<Word> call() throws Exception {
-        return new d_2<>(
+      public Inserter<Word> call() throws Exception {
+        return new Inserter<>(
           connection, //
           Word_Schema.INSTANCE, //
           onConflictAlgorithm, //
@@ -375,8 +375,8 @@ public class OrmaDatabase {
     return PushContentVocabularySkill_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
   }
 
-  public PushContentVocabularySkill createPushContentVocabularySkill(e<PushContentVocabularySkill> builder) {
-    return connection.a(PushContentVocabularySkill_Schema.INSTANCE, builder);
+  public PushContentVocabularySkill createPushContentVocabularySkill(ModelFactory<PushContentVocabularySkill> builder) {
+    return connection.createModel(PushContentVocabularySkill_Schema.INSTANCE, builder);
   }
 
   public PushContentVocabularySkill_Relation relationOfPushContentVocabularySkill() {
@@ -396,19 +396,19 @@ public class OrmaDatabase {
   }
 
   public long insertIntoPushContentVocabularySkill(PushContentVocabularySkill row) {
-    return prepareInsertIntoPushContentVocabularySkill().a(row);
+    return prepareInsertIntoPushContentVocabularySkill().execute(row);
   }
 
-  public d_2<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill() {
+  public Inserter<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill() {
     return prepareInsertIntoPushContentVocabularySkill(0, true);
   }
 
-  public d_2<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill(int onConflictAlgorithm) {
+  public Inserter<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill(int onConflictAlgorithm) {
     return prepareInsertIntoPushContentVocabularySkill(onConflictAlgorithm, true);
   }
 
-  public d_2<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill(int onConflictAlgorithm, boolean withoutAutoId) {
-      return new d_2<>(
+  public Inserter<PushContentVocabularySkill> prepareInsertIntoPushContentVocabularySkill(int onConflictAlgorithm, boolean withoutAutoId) {
+      return new Inserter<>(
         connection, //
         PushContentVocabularySkill_Schema.INSTANCE, //
         onConflictAlgorithm, //
@@ -420,7 +420,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle() {
+  public Single<Inserter<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle() {
     return prepareInsertIntoPushContentVocabularySkillAsSingle(0, true);
   }
 
@@ -428,7 +428,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle(final int onConflictAlgorithm) {
+  public Single<Inserter<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle(final int onConflictAlgorithm) {
     return prepareInsertIntoPushContentVocabularySkillAsSingle(onConflictAlgorithm, true);
   }
 
@@ -436,11 +436,11 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
-    return m.a(new Callable<d_2<PushContentVocabularySkill>>() {
+  public Single<Inserter<PushContentVocabularySkill>> prepareInsertIntoPushContentVocabularySkillAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
+    return Single.fromCallable(new Callable<Inserter<PushContentVocabularySkill>>() {
         @Override
-      public d_2<PushContentVocabularySkill> call() throws Exception {
-        return new d_2<>(
+      public Inserter<PushContentVocabularySkill> call() throws Exception {
+        return new Inserter<>(
           connection, //
           PushContentVocabularySkill_Schema.INSTANCE, //
           onConflictAlgorithm, //
@@ -456,8 +456,8 @@ public class OrmaDatabase {
     return PushContentEnglishWord_Schema.INSTANCE.newModelFromCursor(connection, cursor, 0);
   }
 
-  public PushContentEnglishWord createPushContentEnglishWord(e<PushContentEnglishWord> builder) {
-    return connection.a(PushContentEnglishWord_Schema.INSTANCE, builder);
+  public PushContentEnglishWord createPushContentEnglishWord(ModelFactory<PushContentEnglishWord> builder) {
+    return connection.createModel(PushContentEnglishWord_Schema.INSTANCE, builder);
   }
 
   public PushContentEnglishWord_Relation relationOfPushContentEnglishWord() {
@@ -477,19 +477,19 @@ public class OrmaDatabase {
   }
 
   public long insertIntoPushContentEnglishWord(PushContentEnglishWord row) {
-    return prepareInsertIntoPushContentEnglishWord().a(row);
+    return prepareInsertIntoPushContentEnglishWord().execute(row);
   }
 
-  public d_2<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord() {
+  public Inserter<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord() {
     return prepareInsertIntoPushContentEnglishWord(0, true);
   }
 
-  public d_2<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord(int onConflictAlgorithm) {
+  public Inserter<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord(int onConflictAlgorithm) {
     return prepareInsertIntoPushContentEnglishWord(onConflictAlgorithm, true);
   }
 
-  public d_2<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord(int onConflictAlgorithm, boolean withoutAutoId) {
-      return new d_2<>(
+  public Inserter<PushContentEnglishWord> prepareInsertIntoPushContentEnglishWord(int onConflictAlgorithm, boolean withoutAutoId) {
+      return new Inserter<>(
         connection, //
         PushContentEnglishWord_Schema.INSTANCE, //
         onConflictAlgorithm, //
@@ -501,7 +501,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle() {
+  public Single<Inserter<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle() {
     return prepareInsertIntoPushContentEnglishWordAsSingle(0, true);
   }
 
@@ -509,7 +509,7 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle(final int onConflictAlgorithm) {
+  public Single<Inserter<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle(final int onConflictAlgorithm) {
     return prepareInsertIntoPushContentEnglishWordAsSingle(onConflictAlgorithm, true);
   }
 
@@ -517,11 +517,11 @@ public class OrmaDatabase {
    * Get an inserter in an asynchronous manner
    * @return an observable emitting the inserter
    */
-  public m<d_2<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
-    return m.a(new Callable<d_2<PushContentEnglishWord>>() {
+  public Single<Inserter<PushContentEnglishWord>> prepareInsertIntoPushContentEnglishWordAsSingle(final int onConflictAlgorithm, final boolean withoutAutoId) {
+    return Single.fromCallable(new Callable<Inserter<PushContentEnglishWord>>() {
         @Override
-      public d_2<PushContentEnglishWord> call() throws Exception {
-        return new d_2<>(
+      public Inserter<PushContentEnglishWord> call() throws Exception {
+        return new Inserter<>(
           connection, //
           PushContentEnglishWord_Schema.INSTANCE, //
           onConflictAlgorithm, //

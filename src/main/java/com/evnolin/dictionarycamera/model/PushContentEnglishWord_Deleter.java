@@ -1,16 +1,16 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.c_2;
-import com.github.gfx.android.orma.g;
+import com.github.gfx.android.orma.Deleter;
+import com.github.gfx.android.orma.OrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContentEnglishWord_Deleter extends c_2<PushContentEnglishWord, PushContentEnglishWord_Deleter> {
+public class PushContentEnglishWord_Deleter extends Deleter<PushContentEnglishWord, PushContentEnglishWord_Deleter> {
 
   final PushContentEnglishWord_Schema schema;
 
-  public PushContentEnglishWord_Deleter(g connection, PushContentEnglishWord_Schema schema) {
+  public PushContentEnglishWord_Deleter(OrmaConnection connection, PushContentEnglishWord_Schema schema) {
     super(connection);
     this.schema = schema;
   }

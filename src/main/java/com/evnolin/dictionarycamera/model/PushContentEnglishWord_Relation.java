@@ -1,16 +1,16 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.i;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Relation;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContentEnglishWord_Relation extends i<PushContentEnglishWord, PushContentEnglishWord_Relation> {
+public class PushContentEnglishWord_Relation extends Relation<PushContentEnglishWord, PushContentEnglishWord_Relation> {
 
   final PushContentEnglishWord_Schema schema;
 
-  public PushContentEnglishWord_Relation(g connection, PushContentEnglishWord_Schema schema) {
+  public PushContentEnglishWord_Relation(OrmaConnection connection, PushContentEnglishWord_Schema schema) {
     super(connection);
     this.schema = schema;
   }

@@ -1,16 +1,16 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.i;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Relation;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContentVocabularySkill_Relation extends i<PushContentVocabularySkill, PushContentVocabularySkill_Relation> {
+public class PushContentVocabularySkill_Relation extends Relation<PushContentVocabularySkill, PushContentVocabularySkill_Relation> {
 
     final PushContentVocabularySkill_Schema schema;
 
-    public PushContentVocabularySkill_Relation(g conn, PushContentVocabularySkill_Schema schema) {
+    public PushContentVocabularySkill_Relation(OrmaConnection conn, PushContentVocabularySkill_Schema schema) {
         super(conn);
         this.schema = schema;
     }

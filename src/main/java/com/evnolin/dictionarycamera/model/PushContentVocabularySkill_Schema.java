@@ -3,24 +3,24 @@ package com.evnolin.dictionarycamera.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.c.a_2;
-import com.github.gfx.android.orma.c.d;
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.internal.Aliases;
+import com.github.gfx.android.orma.internal.Schemas;
 import com.github.gfx.android.orma.exception.NoValueException;
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.j;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class PushContentVocabularySkill_Schema implements j<PushContentVocabularySkill> {
+public class PushContentVocabularySkill_Schema implements Schema<PushContentVocabularySkill> {
 
-    public static final PushContentVocabularySkill_Schema INSTANCE = d.a(new PushContentVocabularySkill_Schema());
+    public static final PushContentVocabularySkill_Schema INSTANCE = Schemas.register(new PushContentVocabularySkill_Schema());
 
     private final String alias;
 
-    public final b_2<PushContentVocabularySkill, Long> _rowid_ = new b_2<PushContentVocabularySkill, Long>(
-            this, "_rowid_", long.class, "INTEGER", b_2.PRIMARY_KEY | b_2.AUTO_VALUE) {
+    public final ColumnDef<PushContentVocabularySkill, Long> _rowid_ = new ColumnDef<PushContentVocabularySkill, Long>(
+            this, "_rowid_", long.class, "INTEGER", ColumnDef.PRIMARY_KEY | ColumnDef.AUTO_VALUE) {
 
         @Override
         public Long get(PushContentVocabularySkill model) {
@@ -33,13 +33,13 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public Long getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public Long getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getLong(columnIndex);
         }
     };
 
-    public final b_2<PushContentVocabularySkill, Integer> id = new b_2<PushContentVocabularySkill, Integer>(
-            this, "id", int.class, "INTEGER", b_2.INDEXED) {
+    public final ColumnDef<PushContentVocabularySkill, Integer> id = new ColumnDef<PushContentVocabularySkill, Integer>(
+            this, "id", int.class, "INTEGER", ColumnDef.INDEXED) {
 
         @Override
         public Integer get(PushContentVocabularySkill model) {
@@ -52,12 +52,12 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public Integer getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, String> quiz = new b_2<PushContentVocabularySkill, String>(
-            this, "quiz", String.class, "TEXT", b_2.INDEXED) {
+    public final ColumnDef<PushContentVocabularySkill, String> quiz = new ColumnDef<PushContentVocabularySkill, String>(
+            this, "quiz", String.class, "TEXT", ColumnDef.INDEXED) {
 
         @Override
         public String get(PushContentVocabularySkill model) {
@@ -70,11 +70,11 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public String getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public String getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, String> answer = new b_2<PushContentVocabularySkill, String>(
+    public final ColumnDef<PushContentVocabularySkill, String> answer = new ColumnDef<PushContentVocabularySkill, String>(
             this, "answer", String.class, "TEXT", 0) {
 
         @Override
@@ -88,12 +88,12 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public String getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public String getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, String> answerRuby = new b_2<PushContentVocabularySkill, String>(
-            this, "answerRuby", String.class, "TEXT", b_2.NULLABLE) {
+    public final ColumnDef<PushContentVocabularySkill, String> answerRuby = new ColumnDef<PushContentVocabularySkill, String>(
+            this, "answerRuby", String.class, "TEXT", ColumnDef.NULLABLE) {
 
         @Override
         public String get(PushContentVocabularySkill model) {
@@ -106,11 +106,11 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public String getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public String getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, Integer> hint = new b_2<PushContentVocabularySkill, Integer>(
+    public final ColumnDef<PushContentVocabularySkill, Integer> hint = new ColumnDef<PushContentVocabularySkill, Integer>(
             this, "hint", int.class, "INTEGER", 0) {
 
         @Override
@@ -124,11 +124,11 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public Integer getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, Integer> correct = new b_2<PushContentVocabularySkill, Integer>(
+    public final ColumnDef<PushContentVocabularySkill, Integer> correct = new ColumnDef<PushContentVocabularySkill, Integer>(
             this, "correct", int.class, "INTEGER", 0) {
 
         @Override
@@ -142,11 +142,11 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public Integer getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
     };
-    public final b_2<PushContentVocabularySkill, Integer> incorrect = new b_2<PushContentVocabularySkill, Integer>(
+    public final ColumnDef<PushContentVocabularySkill, Integer> incorrect = new ColumnDef<PushContentVocabularySkill, Integer>(
             this, "incorrect", int.class, "INTEGER", 0) {
 
         @Override
@@ -160,17 +160,17 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
         }
 
         @Override
-        public Integer getFromCursor(g conn, Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(OrmaConnection conn, Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
     };
 
     public PushContentVocabularySkill_Schema() {
-        this((a_2.a_3) null);
+        this((Aliases.ColumnPath) null);
     }
 
-    public PushContentVocabularySkill_Schema(a_2.a_3 alias) {
-        this.alias = alias != null ? alias.a() : null;
+    public PushContentVocabularySkill_Schema(Aliases.ColumnPath alias) {
+        this.alias = alias != null ? alias.getAlias() : null;
         // qualified names depend on the alias, so they are built after it is set
         this.defaultResultColumns = new String[]{
                 id.getQualifiedName(), quiz.getQualifiedName(), answer.getQualifiedName(), answerRuby.getQualifiedName(), hint.getQualifiedName(), correct.getQualifiedName(), incorrect.getQualifiedName()
@@ -207,11 +207,11 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
     }
 
     @Override
-    public b_2<PushContentVocabularySkill, Long> getPrimaryKey() {
+    public ColumnDef<PushContentVocabularySkill, Long> getPrimaryKey() {
         return _rowid_;
     }
 
-    public List<b_2<PushContentVocabularySkill, ?>> getColumns() {
+    public List<ColumnDef<PushContentVocabularySkill, ?>> getColumns() {
         return Arrays.asList(
                 id, quiz, answer, answerRuby, hint, correct, incorrect
         );
@@ -276,7 +276,7 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
     }
 
     @Override
-    public Object[] convertToArgs(g conn, PushContentVocabularySkill model, boolean isInsert) {
+    public Object[] convertToArgs(OrmaConnection conn, PushContentVocabularySkill model, boolean isInsert) {
         Object[] ret = new Object[7];
         ret[0] = model.id;
         if (model.quiz == null) {
@@ -297,7 +297,7 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
     }
 
     @Override
-    public void bindArgs(g conn, SQLiteStatement stmt, PushContentVocabularySkill model, boolean isInsert) {
+    public void bindArgs(OrmaConnection conn, SQLiteStatement stmt, PushContentVocabularySkill model, boolean isInsert) {
         stmt.bindLong(1, model.id);
         stmt.bindString(2, model.quiz);
         stmt.bindString(3, model.answer);
@@ -312,7 +312,7 @@ public class PushContentVocabularySkill_Schema implements j<PushContentVocabular
     }
 
     @Override
-    public PushContentVocabularySkill newModelFromCursor(g conn, Cursor cursor, int offsetColumn) {
+    public PushContentVocabularySkill newModelFromCursor(OrmaConnection conn, Cursor cursor, int offsetColumn) {
         PushContentVocabularySkill model = new PushContentVocabularySkill();
         model.id = cursor.getInt(offsetColumn + 0);
         model.quiz = cursor.getString(offsetColumn + 1);

@@ -2,16 +2,16 @@ package com.evnolin.dictionarycamera.model;
 
 import android.database.Cursor;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.k;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Selector;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContentVocabularySkill_Selector extends k<PushContentVocabularySkill, PushContentVocabularySkill_Selector> {
+public class PushContentVocabularySkill_Selector extends Selector<PushContentVocabularySkill, PushContentVocabularySkill_Selector> {
     final PushContentVocabularySkill_Schema schema;
 
-    public PushContentVocabularySkill_Selector(g connection, PushContentVocabularySkill_Schema schema) {
+    public PushContentVocabularySkill_Selector(OrmaConnection connection, PushContentVocabularySkill_Schema schema) {
         super(connection);
         this.schema = schema;
     }

@@ -1,15 +1,15 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.m;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Updater;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContentVocabularySkill_Updater extends m<PushContentVocabularySkill, PushContentVocabularySkill_Updater> {
+public class PushContentVocabularySkill_Updater extends Updater<PushContentVocabularySkill, PushContentVocabularySkill_Updater> {
     final PushContentVocabularySkill_Schema schema;
 
-    public PushContentVocabularySkill_Updater(g connection, PushContentVocabularySkill_Schema schema) {
+    public PushContentVocabularySkill_Updater(OrmaConnection connection, PushContentVocabularySkill_Schema schema) {
         super(connection);
         this.schema = schema;
     }

@@ -1,15 +1,15 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.c_2;
-import com.github.gfx.android.orma.g;
+import com.github.gfx.android.orma.Deleter;
+import com.github.gfx.android.orma.OrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContent_Deleter extends c_2<PushContent, PushContent_Deleter> {
+public class PushContent_Deleter extends Deleter<PushContent, PushContent_Deleter> {
     final PushContent_Schema schema;
 
-    public PushContent_Deleter(g connection, PushContent_Schema schema) {
+    public PushContent_Deleter(OrmaConnection connection, PushContent_Schema schema) {
         super(connection);
         this.schema = schema;
     }

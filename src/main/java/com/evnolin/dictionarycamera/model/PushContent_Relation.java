@@ -1,15 +1,15 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.i;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Relation;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContent_Relation extends i<PushContent, PushContent_Relation> {
+public class PushContent_Relation extends Relation<PushContent, PushContent_Relation> {
     final PushContent_Schema schema;
 
-    public PushContent_Relation(g connection, PushContent_Schema schema) {
+    public PushContent_Relation(OrmaConnection connection, PushContent_Schema schema) {
         super(connection);
         this.schema = schema;
     }

@@ -3,25 +3,25 @@ package com.evnolin.dictionarycamera.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.c.a_2;
-import com.github.gfx.android.orma.c.d;
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.internal.Aliases;
+import com.github.gfx.android.orma.internal.Schemas;
 import com.github.gfx.android.orma.exception.NoValueException;
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.j;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class PushContent_Schema implements j<PushContent> {
-    public static final PushContent_Schema INSTANCE = d.a(new PushContent_Schema());
-    public final b_2<PushContent, Long> _rowid_;
-    public final b_2<PushContent, Integer> feedId;
-    public final b_2<PushContent, String> feedType;
+public class PushContent_Schema implements Schema<PushContent> {
+    public static final PushContent_Schema INSTANCE = Schemas.register(new PushContent_Schema());
+    public final ColumnDef<PushContent, Long> _rowid_;
+    public final ColumnDef<PushContent, Integer> feedId;
+    public final ColumnDef<PushContent, String> feedType;
 
-    public final b_2<PushContent, String> content;
-    public final b_2<PushContent, String> author;
-    public final b_2<PushContent, String> authorUrl;
+    public final ColumnDef<PushContent, String> content;
+    public final ColumnDef<PushContent, String> author;
+    public final ColumnDef<PushContent, String> authorUrl;
     private final String $alias;
     private final String[] $defaultResultColumns;
 
@@ -29,11 +29,11 @@ public class PushContent_Schema implements j<PushContent> {
         this(null);
     }
 
-    public PushContent_Schema(a_2.a_3 $aliasDef) {
-        $alias = $aliasDef != null ? $aliasDef.a() : null;
+    public PushContent_Schema(Aliases.ColumnPath $aliasDef) {
+        $alias = $aliasDef != null ? $aliasDef.getAlias() : null;
 
-        this._rowid_ = new b_2<PushContent, Long>(this, "_rowid_", long.class, "INTEGER",
-                b_2.PRIMARY_KEY | b_2.AUTO_VALUE) {
+        this._rowid_ = new ColumnDef<PushContent, Long>(this, "_rowid_", long.class, "INTEGER",
+                ColumnDef.PRIMARY_KEY | ColumnDef.AUTO_VALUE) {
             @Override
             public Long get(PushContent model) {
                 throw new NoValueException("Missing @PrimaryKey definition");
@@ -45,13 +45,13 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public Long getFromCursor(g database, Cursor cursor,
+            public Long getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getLong(index);
             }
         };
-        this.feedId = new b_2<PushContent, Integer>(this, "feedId", int.class, "INTEGER",
-                b_2.INDEXED) {
+        this.feedId = new ColumnDef<PushContent, Integer>(this, "feedId", int.class, "INTEGER",
+                ColumnDef.INDEXED) {
             @Override
             public Integer get(PushContent model) {
                 return model.feedId;
@@ -63,13 +63,13 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public Integer getFromCursor(g database, Cursor cursor,
+            public Integer getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getInt(index);
             }
         };
-        this.feedType = new b_2<PushContent, String>(this, "feedType", String.class, "TEXT",
-                b_2.INDEXED) {
+        this.feedType = new ColumnDef<PushContent, String>(this, "feedType", String.class, "TEXT",
+                ColumnDef.INDEXED) {
             @Override
             public String get(PushContent model) {
                 return model.feedType;
@@ -81,12 +81,12 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public String getFromCursor(g database, Cursor cursor,
+            public String getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getString(index);
             }
         };
-        this.content = new b_2<PushContent, String>(this, "content", String.class, "TEXT",
+        this.content = new ColumnDef<PushContent, String>(this, "content", String.class, "TEXT",
                 0) {
             @Override
             public String get(PushContent model) {
@@ -99,12 +99,12 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public String getFromCursor(g database, Cursor cursor,
+            public String getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getString(index);
             }
         };
-        this.author = new b_2<PushContent, String>(this, "author", String.class, "TEXT",
+        this.author = new ColumnDef<PushContent, String>(this, "author", String.class, "TEXT",
                 0) {
             @Override
             public String get(PushContent model) {
@@ -117,12 +117,12 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public String getFromCursor(g database, Cursor cursor,
+            public String getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getString(index);
             }
         };
-        this.authorUrl = new b_2<PushContent, String>(this, "authorUrl", String.class, "TEXT",
+        this.authorUrl = new ColumnDef<PushContent, String>(this, "authorUrl", String.class, "TEXT",
                 0) {
             @Override
             public String get(PushContent model) {
@@ -135,7 +135,7 @@ public class PushContent_Schema implements j<PushContent> {
             }
 
             @Override
-            public String getFromCursor(g database, Cursor cursor,
+            public String getFromCursor(OrmaConnection database, Cursor cursor,
                     int index) {
                 return cursor.getString(index);
             }
@@ -164,11 +164,11 @@ public class PushContent_Schema implements j<PushContent> {
         return "`PushContent`" + ($alias != null ? (" AS `" + $alias + "`") : "");
     }
 
-    public b_2<PushContent, Long> getPrimaryKey() {
+    public ColumnDef<PushContent, Long> getPrimaryKey() {
         return this._rowid_;
     }
 
-    public List<b_2<PushContent, ?>> getColumns() {
+    public List<ColumnDef<PushContent, ?>> getColumns() {
         return Arrays.asList(
                 this.feedId, this.feedType,
                 this.content, this.author,
@@ -216,7 +216,7 @@ public class PushContent_Schema implements j<PushContent> {
         return buf.toString();
     }
 
-    public Object[] convertToArgs(g database,
+    public Object[] convertToArgs(OrmaConnection database,
             PushContent model, boolean replaceOrUpdate) {
         Object[] $args = new Object[5];
 
@@ -249,7 +249,7 @@ public class PushContent_Schema implements j<PushContent> {
         return $args;
     }
 
-    public void bindArgs(g database, SQLiteStatement statement,
+    public void bindArgs(OrmaConnection database, SQLiteStatement statement,
             PushContent model, boolean replaceOrUpdate) {
 
         statement.bindLong(1, model.feedId);
@@ -264,7 +264,7 @@ public class PushContent_Schema implements j<PushContent> {
 
     }
 
-    public PushContent newModelFromCursor(g database, Cursor cursor, int $offset) {
+    public PushContent newModelFromCursor(OrmaConnection database, Cursor cursor, int $offset) {
         PushContent model = new PushContent();
 
         model.feedId = cursor.getInt($offset + 0);

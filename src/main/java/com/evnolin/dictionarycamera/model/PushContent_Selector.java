@@ -2,16 +2,16 @@ package com.evnolin.dictionarycamera.model;
 
 import android.database.Cursor;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.k;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Selector;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContent_Selector extends k<PushContent, PushContent_Selector> {
+public class PushContent_Selector extends Selector<PushContent, PushContent_Selector> {
     final PushContent_Schema schema;
 
-    public PushContent_Selector(g database, PushContent_Schema schema) {
+    public PushContent_Selector(OrmaConnection database, PushContent_Schema schema) {
         super(database);
         this.schema = schema;
     }

@@ -1,15 +1,15 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.m;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Updater;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class PushContent_Updater extends m<PushContent, PushContent_Updater> {
+public class PushContent_Updater extends Updater<PushContent, PushContent_Updater> {
     final PushContent_Schema schema;
 
-    public PushContent_Updater(g database, PushContent_Schema schema) {
+    public PushContent_Updater(OrmaConnection database, PushContent_Schema schema) {
         super(database);
         this.schema = schema;
     }

@@ -1,15 +1,15 @@
 package com.evnolin.dictionarycamera.model;
 
-import com.github.gfx.android.orma.c_2;
-import com.github.gfx.android.orma.g;
+import com.github.gfx.android.orma.Deleter;
+import com.github.gfx.android.orma.OrmaConnection;
 
 import java.util.Arrays;
 import java.util.Collection;
 
-public class Word_Deleter extends c_2<Word, Word_Deleter> {
+public class Word_Deleter extends Deleter<Word, Word_Deleter> {
     final Word_Schema schema;
 
-    public Word_Deleter(g database, Word_Schema schema) {
+    public Word_Deleter(OrmaConnection database, Word_Schema schema) {
         super(database);
         this.schema = schema;
     }

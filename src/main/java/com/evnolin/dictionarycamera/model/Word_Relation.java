@@ -3,18 +3,18 @@ package com.evnolin.dictionarycamera.model;
 import android.content.ContentValues;
 import android.support.annotation.NonNull;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.i;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Relation;
 
 import java.util.Arrays;
 import java.util.Collection;
 
 @SuppressWarnings("all")
-public class Word_Relation extends i<Word, Word_Relation> {
+public class Word_Relation extends Relation<Word, Word_Relation> {
 
     final Word_Schema schema;
 
-    public Word_Relation(@NonNull g conn, @NonNull Word_Schema schema) {
+    public Word_Relation(@NonNull OrmaConnection conn, @NonNull Word_Schema schema) {
         super(conn);
         this.schema = schema;
     }
@@ -61,8 +61,8 @@ public class Word_Relation extends i<Word, Word_Relation> {
         if (model.id != 0 && updater().idEq(model.id).putAll(values).execute() != 0) {
             return selector().idEq(model.id).value();
         } else {
-            long id = conn.a(schema, values, 0);
-            return conn.a(schema, id);
+            long id = conn.insert(schema, values, 0);
+            return conn.findByRowId(schema, id);
         }
     }
 

@@ -4,31 +4,31 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.support.annotation.NonNull;
 
-import com.github.gfx.android.orma.b_2;
-import com.github.gfx.android.orma.c.a_2;
-import com.github.gfx.android.orma.c.d;
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.j;
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.internal.Aliases;
+import com.github.gfx.android.orma.internal.Schemas;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Schema;
 
 import java.util.Arrays;
 import java.util.List;
 
 @SuppressWarnings("all")
-public class Word_Schema implements j<Word> {
+public class Word_Schema implements Schema<Word> {
 
-    public final b_2<Word, Integer> dictionaryType;
+    public final ColumnDef<Word, Integer> dictionaryType;
 
-    public final b_2<Word, Long> wordId;
+    public final ColumnDef<Word, Long> wordId;
 
-    public final b_2<Word, String> title;
+    public final ColumnDef<Word, String> title;
 
-    public final b_2<Word, Long> createdTimeMillis;
+    public final ColumnDef<Word, Long> createdTimeMillis;
 
-    public final b_2<Word, String> locale;
+    public final ColumnDef<Word, String> locale;
 
-    public final b_2<Word, Long> id;
+    public final ColumnDef<Word, Long> id;
 
-    public static final Word_Schema INSTANCE = d.a(new Word_Schema());
+    public static final Word_Schema INSTANCE = Schemas.register(new Word_Schema());
 
     private final String alias;
 
@@ -36,10 +36,10 @@ public class Word_Schema implements j<Word> {
         this(null);
     }
 
-    public Word_Schema(a_2.a_3 tableAlias) {
-        alias = tableAlias != null ? tableAlias.a() : null;
+    public Word_Schema(Aliases.ColumnPath tableAlias) {
+        alias = tableAlias != null ? tableAlias.getAlias() : null;
 
-        id = new b_2<Word, Long>(this, "id", long.class, "INTEGER", b_2.PRIMARY_KEY | b_2.AUTO_VALUE | b_2.AUTOINCREMENT) {
+        id = new ColumnDef<Word, Long>(this, "id", long.class, "INTEGER", ColumnDef.PRIMARY_KEY | ColumnDef.AUTO_VALUE | ColumnDef.AUTOINCREMENT) {
             @Override
             public Long get(@NonNull Word model) {
                 return model.id;
@@ -51,12 +51,12 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public Long getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public Long getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getLong(columnIndex);
             }
         };
 
-        dictionaryType = new b_2<Word, Integer>(this, "dictionaryType", int.class, "INTEGER", b_2.INDEXED) {
+        dictionaryType = new ColumnDef<Word, Integer>(this, "dictionaryType", int.class, "INTEGER", ColumnDef.INDEXED) {
             @Override
             public Integer get(@NonNull Word model) {
                 return model.dictionaryType;
@@ -68,12 +68,12 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public Integer getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public Integer getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getInt(columnIndex);
             }
         };
 
-        wordId = new b_2<Word, Long>(this, "wordId", long.class, "INTEGER", b_2.INDEXED) {
+        wordId = new ColumnDef<Word, Long>(this, "wordId", long.class, "INTEGER", ColumnDef.INDEXED) {
             @Override
             public Long get(@NonNull Word model) {
                 return model.wordId;
@@ -85,12 +85,12 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public Long getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public Long getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getLong(columnIndex);
             }
         };
 
-        title = new b_2<Word, String>(this, "title", String.class, "TEXT", 0) {
+        title = new ColumnDef<Word, String>(this, "title", String.class, "TEXT", 0) {
             @Override
             public String get(@NonNull Word model) {
                 return model.title;
@@ -102,12 +102,12 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public String getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public String getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getString(columnIndex);
             }
         };
 
-        createdTimeMillis = new b_2<Word, Long>(this, "createdTimeMillis", long.class, "INTEGER", 0) {
+        createdTimeMillis = new ColumnDef<Word, Long>(this, "createdTimeMillis", long.class, "INTEGER", 0) {
             @Override
             public Long get(@NonNull Word model) {
                 return model.createdTimeMillis;
@@ -119,12 +119,12 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public Long getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public Long getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getLong(columnIndex);
             }
         };
 
-        locale = new b_2<Word, String>(this, "locale", String.class, "TEXT", 0) {
+        locale = new ColumnDef<Word, String>(this, "locale", String.class, "TEXT", 0) {
             @Override
             public String get(@NonNull Word model) {
                 return model.locale;
@@ -136,7 +136,7 @@ public class Word_Schema implements j<Word> {
             }
 
             @Override
-            public String getFromCursor(@NonNull g conn, @NonNull Cursor cursor, int columnIndex) {
+            public String getFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int columnIndex) {
                 return cursor.getString(columnIndex);
             }
         };
@@ -172,12 +172,12 @@ public class Word_Schema implements j<Word> {
     }
 
     @Override
-    public b_2<Word, Long> getPrimaryKey() {
+    public ColumnDef<Word, Long> getPrimaryKey() {
         return id;
     }
 
     @NonNull
-    public List<b_2<Word, ?>> getColumns() {
+    public List<ColumnDef<Word, ?>> getColumns() {
         return Arrays.asList(dictionaryType, wordId, title, createdTimeMillis, locale, id);
     }
 
@@ -238,7 +238,7 @@ public class Word_Schema implements j<Word> {
 
     @NonNull
     @Override
-    public Object[] convertToArgs(@NonNull g conn, @NonNull Word model, boolean omitId) {
+    public Object[] convertToArgs(@NonNull OrmaConnection conn, @NonNull Word model, boolean omitId) {
         Object[] args = new Object[omitId ? 5 : 6];
         args[0] = model.dictionaryType;
         args[1] = model.wordId;
@@ -258,7 +258,7 @@ public class Word_Schema implements j<Word> {
     }
 
     @Override
-    public void bindArgs(@NonNull g conn, @NonNull SQLiteStatement stmt, @NonNull Word model, boolean omitId) {
+    public void bindArgs(@NonNull OrmaConnection conn, @NonNull SQLiteStatement stmt, @NonNull Word model, boolean omitId) {
         stmt.bindLong(1, model.dictionaryType);
         stmt.bindLong(2, model.wordId);
         stmt.bindString(3, model.title);
@@ -271,7 +271,7 @@ public class Word_Schema implements j<Word> {
 
     @NonNull
     @Override
-    public Word newModelFromCursor(@NonNull g conn, @NonNull Cursor cursor, int _start) {
+    public Word newModelFromCursor(@NonNull OrmaConnection conn, @NonNull Cursor cursor, int _start) {
         Word model = new Word();
         model.dictionaryType = cursor.getInt(_start + 0);
         model.wordId = cursor.getLong(_start + 1);

@@ -4,18 +4,18 @@ import android.database.Cursor;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.github.gfx.android.orma.g;
-import com.github.gfx.android.orma.k;
+import com.github.gfx.android.orma.OrmaConnection;
+import com.github.gfx.android.orma.Selector;
 
 import java.util.Arrays;
 import java.util.Collection;
 
 @SuppressWarnings("all")
-public class Word_Selector extends k<Word, Word_Selector> {
+public class Word_Selector extends Selector<Word, Word_Selector> {
 
     final Word_Schema schema;
 
-    public Word_Selector(@NonNull g conn, @NonNull Word_Schema schema) {
+    public Word_Selector(@NonNull OrmaConnection conn, @NonNull Word_Schema schema) {
         super(conn);
         this.schema = schema;
     }
