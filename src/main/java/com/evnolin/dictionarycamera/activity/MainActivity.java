@@ -81,10 +81,11 @@ public class MainActivity extends Activity {
         mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onDictionaryTypeChanged(checkedId));
 
         if (savedInstanceState == null) {
-            AdUtils.countLaunch(this);
             if (!handleIntent(getIntent())) {
                 navigation.setSelectedItemId(R.id.navigation_dictionary);
             }
+            // counted once the first screen is built: the dictionary tab shows no ad on the first launch
+            handler.post(() -> AdUtils.countLaunch(this));
         }
     }
 

@@ -1,0 +1,254 @@
+package com.evnolin.dictionarycamera.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.ImageReader;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.util.Size;
+import android.view.Surface;
+import android.view.TextureView;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+
+import com.evnolin.dictionarycamera.AdUtils;
+import com.evnolin.dictionarycamera.R;
+import com.evnolin.dictionarycamera.activity.MainActivity;
+import com.evnolin.dictionarycamera.server.DictionaryServer;
+import com.evnolin.dictionarycamera.util.CurrentWordManager;
+import com.google.android.gms.vision.text.TextRecognizer;
+
+import java.net.BindException;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraDeviceImpl;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The camera scan through MainActivity's camera tab, with Robolectric's back camera. Robolectric's ImageReader
+ * images have no planes (Image.getPlanes() has no data behind it), so a captured picture cannot become a bitmap:
+ * the scans with text set the fragment's bitmap and call recognizeText() as the image listener does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ja", shadows = NewCameraFragmentTest.ShadowCameraDeviceOnCurrentLooper.class)
+public class NewCameraFragmentTest {
+
+    /** Android runs a capture session's callback on the current looper when no handler is given; Robolectric's shadow needs one. */
+    @Implements(className = "android.hardware.camera2.impl.CameraDeviceImpl", isInAndroidSdk = false)
+    public static class ShadowCameraDeviceOnCurrentLooper extends ShadowCameraDeviceImpl {
+        @Implementation
+        @Override
+        protected void createCaptureSession(List<Surface> outputs, CameraCaptureSession.StateCallback callback, Handler handler)
+                throws CameraAccessException {
+            super.createCaptureSession(outputs, callback, handler != null ? handler : new Handler(Looper.myLooper()));
+        }
+    }
+
+    private DictionaryServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        CurrentWordManager.getInstance().reset();
+        server = startServer();
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.PRIVATE, new Size(320, 240))
+                .addOutputSize(0x21, new Size(1280, 960))  // HAL_PIXEL_FORMAT_BLOB: what JPEG is kept as
+                .build());
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1280, 960));
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", characteristics);
+    }
+
+    @After
+    public void tearDown() {
+        TextRecognizer.setTextForTest(null);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void scanOfTwoWordsEndsOnTheDictionaryPageOfTheTappedWord() {
+        NewCameraFragment fragment = openCameraAndShoot();
+        TextRecognizer.setTextForTest("写真\nカメラ");
+        fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        fragment.recognizeText();
+        idle();
+
+        assertEquals(29, AdUtils.getDailyCount(activity));
+        ScanResultDialogFragment dialog = (ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result");
+        TextView words = dialog.getView().findViewById(R.id.word_text_view);
+        assertEquals("写真 カメラ", words.getText().toString());
+        tapWord(words, "カメラ");
+        idle();
+
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof DictionaryBrowserFragment);
+        waitFor(() -> webData().contains("写真をとる機械"));
+        assertEquals("カメラ", ((TextView) activity.findViewById(R.id.word_title_text_view)).getText().toString());
+        LinearLayout buttons = activity.findViewById(R.id.word_list_view);
+        assertEquals(2, buttons.getChildCount());
+        assertEquals("写真", ((Button) buttons.getChildAt(0)).getText().toString());
+        assertEquals("カメラ", ((Button) buttons.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void scanWithoutTextOrCancelledResumesThePreview() {
+        NewCameraFragment fragment = openCameraAndShoot();
+        fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        fragment.recognizeText();
+        idle();
+
+        assertEquals(activity.getString(R.string.character_recognition_not), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getFragmentManager().findFragmentByTag("scan_result"));
+        assertEquals(30, AdUtils.getDailyCount(activity));
+        assertTrue(fragment.safeToTakePicture);
+
+        activity.findViewById(R.id.shutter_button).performClick();
+        TextRecognizer.setTextForTest("写真");
+        fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        fragment.recognizeText();
+        idle();
+        assertFalse(fragment.safeToTakePicture);
+        ((ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result")).getDialog().cancel();
+        idle();
+        assertTrue(fragment.safeToTakePicture);
+        assertSame(fragment, activity.getFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void pictureAfterTheDailyLimitShowsTheLimit() {
+        for (int i = 0; i < 30; i++) {
+            AdUtils.countDailySearch(RuntimeEnvironment.getApplication());
+        }
+        NewCameraFragment fragment = openCameraAndShoot();
+        // the camera delivers the still picture to the fragment's ImageReader
+        Surface surface = ((ImageReader) ReflectionHelpers.getField(fragment, "imageReader")).getSurface();
+        Canvas canvas = surface.lockCanvas(null);
+        surface.unlockCanvasAndPost(canvas);
+        idle();
+
+        assertEquals(activity.getString(R.string.search_is) + "30" + activity.getString(R.string.times_a_day),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getFragmentManager().findFragmentByTag("scan_result"));
+        assertTrue(fragment.safeToTakePicture);
+    }
+
+    /** Opens the camera tab, lets the preview start and taps the shutter. */
+    private NewCameraFragment openCameraAndShoot() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+        activity.findViewById(R.id.navigation_camera).performClick();
+        idle();
+        NewCameraFragment fragment = (NewCameraFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+
+        // Robolectric draws no hardware layer, so a TextureView never gets its SurfaceTexture: hand it one as the system would
+        TextureView textureView = (TextureView) fragment.mCameraFrameLayout.getChildAt(0);
+        textureView.setSurfaceTexture(new SurfaceTexture(0));
+        textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(textureView.getSurfaceTexture(),
+                textureView.getWidth(), textureView.getHeight());
+        idle();
+        assertTrue(fragment.safeToTakePicture);
+
+        activity.findViewById(R.id.shutter_button).performClick();
+        idle();
+        return fragment;
+    }
+
+    private static void tapWord(TextView textView, String word) {
+        Spanned text = (Spanned) textView.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(word)) {
+                span.onClick(textView);
+                return;
+            }
+        }
+        throw new AssertionError("no link for " + word);
+    }
+
+    private String webData() {
+        WebView webView = activity.findViewById(R.id.web_view);
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(webView).getLastLoadDataWithBaseURL();
+        return data == null || data.data == null ? "" : data.data;
+    }
+
+    /** The server's port is fixed: another test run on this machine may hold it for a moment. */
+    private static DictionaryServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            DictionaryServer server = new DictionaryServer();
+            try {
+                server.start();
+                return server;
+            } catch (BindException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
