@@ -1,5 +1,12 @@
 package com.evnolin.dictionarycamera.activity;
 
+import static com.evnolin.dictionarycamera.AppTestSupport.idleMainLooper;
+import static com.evnolin.dictionarycamera.AppTestSupport.loadedHtml;
+import static com.evnolin.dictionarycamera.AppTestSupport.shownFragment;
+import static com.evnolin.dictionarycamera.AppTestSupport.startServer;
+import static com.evnolin.dictionarycamera.AppTestSupport.titleText;
+import static com.evnolin.dictionarycamera.AppTestSupport.waitUntil;
+import static com.evnolin.dictionarycamera.AppTestSupport.wordTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
@@ -44,7 +51,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jsoup.Jsoup;
@@ -62,13 +68,13 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "ja")
 public class MainActivityTest {
 
-    private final DictionaryServer server = new DictionaryServer();
+    private DictionaryServer server;
     private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         CurrentWordManager.getInstance().reset();
-        server.start();
+        server = startServer();
     }
 
     @After
@@ -86,9 +92,8 @@ public class MainActivityTest {
         WebView webView = activity.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
 
-        TextView title = activity.findViewById(R.id.word_title_text_view);
-        System.out.println("title: " + title.getText());
-        System.out.println("page: " + Jsoup.parse(shadowOf(webView).getLastLoadDataWithBaseURL().data).text());
+        System.out.println("title: " + titleText(activity));
+        System.out.println("page: " + Jsoup.parse(loadedHtml(webView)).text());
         ViewGroup navigation = activity.findViewById(R.id.navigation);
         for (int i = 0; i < navigation.getChildCount(); i++) {
             System.out.println("tab: " + ((TextView) navigation.getChildAt(i)).getText());
@@ -98,7 +103,7 @@ public class MainActivityTest {
             System.out.println("radio: " + button.getText() + (button.isChecked() ? " (checked)" : ""));
         }
 
-        assertEquals("検索ランキング", title.getText().toString());
+        assertEquals("検索ランキング", titleText(activity));
         assertEquals(4, navigation.getChildCount());
         assertTrue(((RadioButton) activity.findViewById(R.id.japanese_radio_button)).isChecked());
     }
@@ -109,10 +114,8 @@ public class MainActivityTest {
         config.put("mid_ad_rate", 1.0);
         FirebaseRemoteConfig.getInstance().setDefaults(config);
 
-        TextView first = start(new Intent()).findViewById(R.id.word_title_text_view);
-        assertEquals("検索ランキング", first.getText().toString());
-        TextView second = start(new Intent()).findViewById(R.id.word_title_text_view);
-        assertNotEquals("検索ランキング", second.getText().toString());
+        assertEquals("検索ランキング", titleText(start(new Intent())));
+        assertNotEquals("検索ランキング", titleText(start(new Intent())));
     }
 
     @Test
@@ -155,7 +158,7 @@ public class MainActivityTest {
         MainActivity fromQuote = start(new Intent().putExtra("push_content", quote));
         assertTrue(shown(fromQuote) instanceof DictionaryBrowserFragment);
         assertTrue(loadedHtml(fromQuote).contains("為せば成る"));
-        assertTrue(((TextView) fromQuote.findViewById(R.id.word_title_text_view)).getText().toString().endsWith("No.2"));
+        assertTrue(titleText(fromQuote).endsWith("No.2"));
 
         MainActivity fromSetting = start(new Intent().putExtra("setting", true).putExtra("push_content_type", PushType.PUZZLED_KANJI));
         assertTrue(shown(fromSetting) instanceof SpecialFragment);
@@ -178,6 +181,7 @@ public class MainActivityTest {
         kanji.incorrect_answer = "完壁";
         kanjis.add(kanji);
         controller.newIntent(new Intent().putExtra("push_content_kanji", kanjis));
+        idleMainLooper();
         assertTrue(loadedHtml(fromQuote).contains("「かんぺき」を漢字で書くと？"));
     }
 
@@ -188,7 +192,7 @@ public class MainActivityTest {
         start(new Intent());
 
         EventBus.getDefault().post(new SpecialEvent(PushType.QUOTES_OF_GREAT_MEN));
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.findViewById(R.id.special_detail_list_view);
@@ -197,7 +201,7 @@ public class MainActivityTest {
         assertTrue(((TextView) second.findViewById(R.id.title_text_view)).getText().toString().contains("上杉鷹山"));
         second.performClick();
         WebView text = second.findViewById(R.id.web_view);
-        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("為せば成る"));
+        assertTrue(loadedHtml(text).contains("為せば成る"));
     }
 
     @Test
@@ -210,12 +214,12 @@ public class MainActivityTest {
 
         // what the delete-ad button posts: the billing stand-in answers unpaid
         EventBus.getDefault().post(new AdDeleteEvent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertEquals(View.VISIBLE, adLayout.getVisibility());
 
         BillingClient.setPurchasedForTest(PurchaseManager.PRODUCT_REMOVE_ADS, true);
         EventBus.getDefault().post(new AdDeleteEvent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         assertEquals(View.GONE, adLayout.getVisibility());
     }
 
@@ -226,23 +230,12 @@ public class MainActivityTest {
     }
 
     private static Fragment shown(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String loadedHtml(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView webView = shown(activity).getView().findViewById(R.id.web_view);
-        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        idleMainLooper();
+        return shownFragment(activity);
     }
 
     private static String historyTitles(MainActivity activity) {
-        ListView list = shown(activity).getView().findViewById(R.id.word_history_list_view);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((Word) list.getAdapter().getItem(i)).title);
-        }
-        return titles.toString();
+        return wordTitles((ListView) shown(activity).getView().findViewById(R.id.word_history_list_view)).toString();
     }
 
     private static PushContent quote(int feedId, String content, String author) {
@@ -252,17 +245,5 @@ public class MainActivityTest {
         quote.author = author;
         quote.authorUrl = "https://ja.wikipedia.org/";
         return quote;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

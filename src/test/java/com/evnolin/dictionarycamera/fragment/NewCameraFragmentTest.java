@@ -1,5 +1,11 @@
 package com.evnolin.dictionarycamera.fragment;
 
+import static com.evnolin.dictionarycamera.AppTestSupport.idleMainLooper;
+import static com.evnolin.dictionarycamera.AppTestSupport.loadedHtml;
+import static com.evnolin.dictionarycamera.AppTestSupport.shownFragment;
+import static com.evnolin.dictionarycamera.AppTestSupport.startServer;
+import static com.evnolin.dictionarycamera.AppTestSupport.titleText;
+import static com.evnolin.dictionarycamera.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +33,6 @@ import android.text.style.ClickableSpan;
 import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
-import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,9 +45,7 @@ import com.evnolin.dictionarycamera.server.DictionaryServer;
 import com.evnolin.dictionarycamera.util.CurrentWordManager;
 import com.google.android.gms.vision.text.TextRecognizer;
 
-import java.net.BindException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +62,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,18 +123,18 @@ public class NewCameraFragmentTest {
         TextRecognizer.setTextForTest("写真\nカメラ");
         fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
         fragment.recognizeText();
-        idle();
+        idleMainLooper();
 
         assertEquals(29, AdUtils.getDailyCount(activity));
         ScanResultDialogFragment dialog = (ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result");
         TextView words = dialog.getView().findViewById(R.id.word_text_view);
         assertEquals("写真 カメラ", words.getText().toString());
         tapWord(words, "カメラ");
-        idle();
+        idleMainLooper();
 
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof DictionaryBrowserFragment);
-        waitFor(() -> webData().contains("写真をとる機械"));
-        assertEquals("カメラ", ((TextView) activity.findViewById(R.id.word_title_text_view)).getText().toString());
+        assertTrue(shownFragment(activity) instanceof DictionaryBrowserFragment);
+        waitUntil(() -> loadedHtml(activity).contains("写真をとる機械"));
+        assertEquals("カメラ", titleText(activity));
         LinearLayout buttons = activity.findViewById(R.id.word_list_view);
         assertEquals(2, buttons.getChildCount());
         assertEquals("写真", ((Button) buttons.getChildAt(0)).getText().toString());
@@ -144,7 +146,7 @@ public class NewCameraFragmentTest {
         NewCameraFragment fragment = openCameraAndShoot();
         fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
         fragment.recognizeText();
-        idle();
+        idleMainLooper();
 
         assertEquals(activity.getString(R.string.character_recognition_not), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getFragmentManager().findFragmentByTag("scan_result"));
@@ -155,12 +157,12 @@ public class NewCameraFragmentTest {
         TextRecognizer.setTextForTest("写真");
         fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
         fragment.recognizeText();
-        idle();
+        idleMainLooper();
         assertFalse(fragment.safeToTakePicture);
         ((ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result")).getDialog().cancel();
-        idle();
+        idleMainLooper();
         assertTrue(fragment.safeToTakePicture);
-        assertSame(fragment, activity.getFragmentManager().findFragmentById(R.id.container));
+        assertSame(fragment, shownFragment(activity));
     }
 
     @Test
@@ -173,7 +175,7 @@ public class NewCameraFragmentTest {
         Surface surface = ((ImageReader) ReflectionHelpers.getField(fragment, "imageReader")).getSurface();
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
-        idle();
+        idleMainLooper();
 
         assertEquals(activity.getString(R.string.search_is) + "30" + activity.getString(R.string.times_a_day),
                 ShadowToast.getTextOfLatestToast());
@@ -185,21 +187,21 @@ public class NewCameraFragmentTest {
     private NewCameraFragment openCameraAndShoot() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        idle();
+        idleMainLooper();
         activity.findViewById(R.id.navigation_camera).performClick();
-        idle();
-        NewCameraFragment fragment = (NewCameraFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        idleMainLooper();
+        NewCameraFragment fragment = (NewCameraFragment) shownFragment(activity);
 
         // Robolectric draws no hardware layer, so a TextureView never gets its SurfaceTexture: hand it one as the system would
         TextureView textureView = (TextureView) fragment.mCameraFrameLayout.getChildAt(0);
         textureView.setSurfaceTexture(new SurfaceTexture(0));
         textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(textureView.getSurfaceTexture(),
                 textureView.getWidth(), textureView.getHeight());
-        idle();
+        idleMainLooper();
         assertTrue(fragment.safeToTakePicture);
 
         activity.findViewById(R.id.shutter_button).performClick();
-        idle();
+        idleMainLooper();
         return fragment;
     }
 
@@ -212,43 +214,5 @@ public class NewCameraFragmentTest {
             }
         }
         throw new AssertionError("no link for " + word);
-    }
-
-    private String webData() {
-        WebView webView = activity.findViewById(R.id.web_view);
-        ShadowWebView.LoadDataWithBaseURL data = shadowOf(webView).getLastLoadDataWithBaseURL();
-        return data == null || data.data == null ? "" : data.data;
-    }
-
-    /** The server's port is fixed: another test run on this machine may hold it for a moment. */
-    private static DictionaryServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            DictionaryServer server = new DictionaryServer();
-            try {
-                server.start();
-                return server;
-            } catch (BindException e) {
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,16 +1,19 @@
 package com.evnolin.dictionarycamera.fragment;
 
+import static com.evnolin.dictionarycamera.AppTestSupport.idleMainLooper;
+import static com.evnolin.dictionarycamera.AppTestSupport.loadedHtml;
+import static com.evnolin.dictionarycamera.AppTestSupport.search;
+import static com.evnolin.dictionarycamera.AppTestSupport.startServer;
+import static com.evnolin.dictionarycamera.AppTestSupport.waitUntil;
+import static com.evnolin.dictionarycamera.AppTestSupport.wordTitles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evnolin.dictionarycamera.R;
@@ -21,10 +24,6 @@ import com.evnolin.dictionarycamera.type.DictionaryRegistry;
 import com.evnolin.dictionarycamera.type.DictionaryType;
 import com.evnolin.dictionarycamera.util.CurrentWordManager;
 import com.evnolin.dictionarycamera.util.PushRepository;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,14 +38,14 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "ja")
 public class WordHistoryFragmentTest {
 
-    private final DictionaryServer server = new DictionaryServer();
+    private DictionaryServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         CurrentWordManager.getInstance().reset();
-        server.start();
+        server = startServer();
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         activity = controller.get();
         WebView page = activity.findViewById(R.id.web_view);
@@ -72,7 +71,7 @@ public class WordHistoryFragmentTest {
 
         activity.findViewById(R.id.navigation_history).performClick();
 
-        assertEquals("[辞典, 辞書]", titles(historyList()));
+        assertEquals("[辞典, 辞書]", wordTitles(historyList()).toString());
         assertEquals(2, PushRepository.getInstance().getWords(DictionaryType.COUNTRY_LANGUAGE).size());
     }
 
@@ -87,11 +86,11 @@ public class WordHistoryFragmentTest {
         jisho.performClick();
         WebView entry = jisho.findViewById(R.id.web_view);
         waitUntil(() -> shadowOf(entry).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(entry).getLastLoadDataWithBaseURL().data.contains("ことばや文字を集めて"));
+        assertTrue(loadedHtml(entry).contains("ことばや文字を集めて"));
 
         row(list, 0).findViewById(R.id.delete_button).performClick();
-        assertEquals("[辞書]", titles(list));
-        assertEquals("[辞書]", titles(PushRepository.getInstance().getWords(DictionaryType.COUNTRY_LANGUAGE)));
+        assertEquals("[辞書]", wordTitles(list).toString());
+        assertEquals("[辞書]", wordTitles(PushRepository.getInstance().getWords(DictionaryType.COUNTRY_LANGUAGE)).toString());
     }
 
     @Test
@@ -99,7 +98,7 @@ public class WordHistoryFragmentTest {
         lookUp("辞");
         lookUp("存在しない言葉");
         WebView page = activity.findViewById(R.id.web_view);
-        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("websearch://"));
+        waitUntil(() -> loadedHtml(page).contains("websearch://"));
 
         activity.findViewById(R.id.navigation_history).performClick();
 
@@ -109,52 +108,22 @@ public class WordHistoryFragmentTest {
 
     /** Types the word in the dictionary tab's search box and waits for the entry or the candidate list. */
     private void lookUp(String word) {
-        EditText searchBox = activity.findViewById(R.id.search_edit_text);
         View share = activity.findViewById(R.id.share_button);
         View candidates = activity.findViewById(R.id.list_view);
-        searchBox.setText(word);
-        searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(activity, word);
         waitUntil(() -> share.getVisibility() == View.VISIBLE || candidates.getVisibility() == View.VISIBLE);
     }
 
     private ListView historyList() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         return activity.findViewById(R.id.word_history_list_view);
     }
 
     private static View row(ListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.getChildAt(position);
-    }
-
-    private static String titles(ListView list) {
-        List<Word> words = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            words.add((Word) list.getAdapter().getItem(i));
-        }
-        return titles(words);
-    }
-
-    private static String titles(List<Word> words) {
-        List<String> titles = new ArrayList<>();
-        for (Word word : words) {
-            titles.add(word.title);
-        }
-        return titles.toString();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

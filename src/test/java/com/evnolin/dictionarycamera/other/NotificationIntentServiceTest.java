@@ -1,14 +1,20 @@
 package com.evnolin.dictionarycamera.other;
 
+import static com.evnolin.dictionarycamera.AppTestSupport.idleMainLooper;
+import static com.evnolin.dictionarycamera.AppTestSupport.loadedHtml;
+import static com.evnolin.dictionarycamera.AppTestSupport.shownFragment;
+import static com.evnolin.dictionarycamera.AppTestSupport.startServer;
+import static com.evnolin.dictionarycamera.AppTestSupport.tapLink;
+import static com.evnolin.dictionarycamera.AppTestSupport.titleText;
+import static com.evnolin.dictionarycamera.AppTestSupport.typeInSearchBox;
+import static com.evnolin.dictionarycamera.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -16,7 +22,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -37,9 +42,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.net.BindException;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Push content: the service that the app schedules, its notifications and the screens they open in MainActivity. */
@@ -86,13 +88,13 @@ public class NotificationIntentServiceTest {
 
         startService(shadowOf(alarm.operation).getSavedIntent());
         PushRepository repository = PushRepository.getInstance();
-        waitFor(() -> repository.getKanjis().size() == 3 && repository.getVocabularySkills().size() == 3
+        waitUntil(() -> repository.getKanjis().size() == 3 && repository.getVocabularySkills().size() == 3
                 && repository.getPushContents(PushType.QUOTES_OF_GREAT_MEN).size() == 1);
 
         assertEquals("天は人の上に人を造らず人の下に人を造らず。", repository.getPushContents(PushType.QUOTES_OF_GREAT_MEN).get(0).content);
         assertEquals("核心", repository.getVocabularySkills().get(0).answer);
         assertEquals("完璧", repository.getKanjis().get(0).correct_answer);
-        waitFor(() -> notification(PushType.PUZZLED_KANJI) != null && notification(PushType.DAILY_VOCABULARY_SKILLS) != null
+        waitUntil(() -> notification(PushType.PUZZLED_KANJI) != null && notification(PushType.DAILY_VOCABULARY_SKILLS) != null
                 && notification(PushType.QUOTES_OF_GREAT_MEN) != null);
         assertEquals(" Q.1 「かんぺき」を漢字で書くと？",
                 notification(PushType.PUZZLED_KANJI).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -106,11 +108,11 @@ public class NotificationIntentServiceTest {
         startService(new Intent(context, NotificationIntentService.class));  // none held
         BillingClient.setPurchasedForTest(SubscriptionType.PUZZLED_KANJI.getProductId(), true);
         startService(new Intent(context, NotificationIntentService.class));
-        waitFor(() -> PushRepository.getInstance().getKanjis().size() == 3);
+        waitUntil(() -> PushRepository.getInstance().getKanjis().size() == 3);
 
         assertTrue(PushRepository.getInstance().getVocabularySkills().isEmpty());
         assertTrue(PushRepository.getInstance().getPushContents(PushType.QUOTES_OF_GREAT_MEN).isEmpty());
-        waitFor(() -> notification(PushType.PUZZLED_KANJI) != null);
+        waitUntil(() -> notification(PushType.PUZZLED_KANJI) != null);
         assertNull(notification(PushType.DAILY_VOCABULARY_SKILLS));
         assertNull(notification(PushType.QUOTES_OF_GREAT_MEN));
     }
@@ -120,31 +122,32 @@ public class NotificationIntentServiceTest {
         Notification quote = notify(SubscriptionType.QUOTES_OF_GREAT_MEN, PushType.QUOTES_OF_GREAT_MEN);
 
         MainActivity activity = open(quote.contentIntent);
-        assertTrue(webData(activity).contains("天は人の上に人を造らず人の下に人を造らず。"));
-        assertEquals(context.getString(PushType.QUOTES_OF_GREAT_MEN.getTitleResId()) + " No.1", title(activity));
+        assertTrue(loadedHtml(activity).contains("天は人の上に人を造らず人の下に人を造らず。"));
+        assertTrue(shownFragment(activity) instanceof DictionaryBrowserFragment);
+        assertEquals(context.getString(PushType.QUOTES_OF_GREAT_MEN.getTitleResId()) + " No.1", titleText(activity));
 
         MainActivity setting = open(quote.actions[0].actionIntent);
-        assertTrue(container(setting) instanceof SpecialFragment);
+        assertTrue(shownFragment(setting) instanceof SpecialFragment);
     }
 
     @Test
     public void vocabularyQuizJudgesRightWrongAndEmptyAnswersThenShowsTheAd() {
         MainActivity activity = open(notify(SubscriptionType.DAILY_VOCABULARY_SKILLS, PushType.DAILY_VOCABULARY_SKILLS).contentIntent);
-        assertTrue(webData(activity).contains("物事の最も大切なところ"));
+        assertTrue(loadedHtml(activity).contains("物事の最も大切なところ"));
         assertEquals("○○", ((EditText) activity.findViewById(R.id.search_edit_text)).getHint().toString().substring(0, 2));
 
         answer(activity, "核心");
         assertEquals(context.getString(R.string.correct), dialogText(activity, R.id.answer_image_text_view));
-        waitFor(() -> MecabClient.getInstance().getVocabularySkills(0).blockingFirst().get(0).correct == 1);
+        waitUntil(() -> MecabClient.getInstance().getVocabularySkills(0).blockingFirst().get(0).correct == 1);
         dismiss(activity);
-        assertTrue(webData(activity).contains("前もって注意をうながすこと"));
+        assertTrue(loadedHtml(activity).contains("前もって注意をうながすこと"));
 
         answer(activity, "陳腐");
         assertEquals(context.getString(R.string.incorrect), dialogText(activity, R.id.answer_image_text_view));
         assertEquals("あなたの解答:陳腐", dialogText(activity, R.id.your_answer_textView));
-        waitFor(() -> MecabClient.getInstance().getVocabularySkills(0).blockingFirst().get(1).incorrect == 1);
+        waitUntil(() -> MecabClient.getInstance().getVocabularySkills(0).blockingFirst().get(1).incorrect == 1);
         dismiss(activity);
-        assertTrue(webData(activity).contains("ありふれていて新しさがないこと"));
+        assertTrue(loadedHtml(activity).contains("ありふれていて新しさがないこと"));
 
         answer(activity, "");
         assertEquals(context.getString(R.string.incorrect), dialogText(activity, R.id.answer_image_text_view));
@@ -156,19 +159,21 @@ public class NotificationIntentServiceTest {
     public void kanjiQuizJudgesTheTappedChoiceAndShowsTheNextQuestion() throws Exception {
         MainActivity activity = open(notify(SubscriptionType.PUZZLED_KANJI, PushType.PUZZLED_KANJI).contentIntent);
         String right = "kanji://" + URLEncoder.encode("完璧", "UTF-8");
-        assertTrue(webData(activity).contains(right));
+        assertTrue(loadedHtml(activity).contains(right));
 
         tapLink(activity, right);
+        idleMainLooper();
         assertTrue(dialog(activity) instanceof KanjiDialogFragment);
         assertEquals(context.getString(R.string.correct), dialogText(activity, R.id.answer_image_text_view));
-        waitFor(() -> MecabClient.getInstance().getKanjis(0).blockingFirst().get(0).correct == 1);
-        assertTrue(webData(activity).contains("せんたく"));
+        waitUntil(() -> MecabClient.getInstance().getKanjis(0).blockingFirst().get(0).correct == 1);
+        assertTrue(loadedHtml(activity).contains("せんたく"));
         dismiss(activity);
 
         tapLink(activity, "kanji://" + URLEncoder.encode("洗擢", "UTF-8"));
+        idleMainLooper();
         assertEquals(context.getString(R.string.incorrect), dialogText(activity, R.id.answer_image_text_view));
-        waitFor(() -> MecabClient.getInstance().getKanjis(0).blockingFirst().get(1).incorrect == 1);
-        assertTrue(webData(activity).contains("しんちょう"));
+        waitUntil(() -> MecabClient.getInstance().getKanjis(0).blockingFirst().get(1).incorrect == 1);
+        assertTrue(loadedHtml(activity).contains("しんちょう"));
     }
 
     /** Starts the service as the alarm would and waits until its worker thread has handled the intent. */
@@ -176,14 +181,14 @@ public class NotificationIntentServiceTest {
         NotificationIntentService service = Robolectric.buildService(NotificationIntentService.class, intent)
                 .create().startCommand(0, 1).get();
         shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
-        idle();
+        idleMainLooper();
     }
 
     /** Holds the subscription, runs the service and answers the notification of the push type. */
     private Notification notify(SubscriptionType subscription, PushType type) {
         BillingClient.setPurchasedForTest(subscription.getProductId(), true);
         startService(new Intent(context, NotificationIntentService.class));
-        waitFor(() -> notification(type) != null);
+        waitUntil(() -> notification(type) != null);
         return notification(type);
     }
 
@@ -202,28 +207,20 @@ public class NotificationIntentServiceTest {
         ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(pendingIntent).getSavedIntent()).setup();
         controllers.add(controller);
-        idle();
+        idleMainLooper();
         return controller.get();
     }
 
     private static void answer(MainActivity activity, String text) {
-        EditText edit = activity.findViewById(R.id.search_edit_text);
-        edit.setText(text);
-        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        typeInSearchBox(activity, text, EditorInfo.IME_ACTION_DONE);
+        idleMainLooper();
         assertTrue(dialog(activity) instanceof VocabularyDialogFragment);
-    }
-
-    private static void tapLink(MainActivity activity, String url) {
-        WebView webView = activity.findViewById(R.id.web_view);
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url));
-        idle();
     }
 
     /** A tap on the answer dialog closes it. */
     private static void dismiss(MainActivity activity) {
         dialog(activity).getView().performClick();
-        idle();
+        idleMainLooper();
         assertNull(dialog(activity));
     }
 
@@ -233,52 +230,5 @@ public class NotificationIntentServiceTest {
 
     private static String dialogText(MainActivity activity, int id) {
         return ((TextView) dialog(activity).getView().findViewById(id)).getText().toString();
-    }
-
-    private static Fragment container(MainActivity activity) {
-        return activity.getFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String title(MainActivity activity) {
-        assertTrue(container(activity) instanceof DictionaryBrowserFragment);
-        return ((TextView) activity.findViewById(R.id.word_title_text_view)).getText().toString();
-    }
-
-    private static String webData(MainActivity activity) {
-        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) activity.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
-        assertNotNull(data);
-        return data.data;
-    }
-
-    /** The server's port is fixed: another test run on this machine may hold it for a moment. */
-    private static DictionaryServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            DictionaryServer server = new DictionaryServer();
-            try {
-                server.start();
-                return server;
-            } catch (BindException e) {
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
