@@ -96,6 +96,17 @@ public class MainActivity extends Activity {
         handleIntent(intent);
     }
 
+    // Back on a looked-up word returns the dictionary tab to its start page
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof DictionaryBrowserFragment && ((DictionaryBrowserFragment) fragment).clearSearchHistory()) {
+            navigation.setSelectedItemId(R.id.navigation_dictionary);
+            return;
+        }
+        super.onBackPressed();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

@@ -2,12 +2,14 @@ package com.evnolin.dictionarycamera.activity;
 
 import static com.evnolin.dictionarycamera.AppTestSupport.idleMainLooper;
 import static com.evnolin.dictionarycamera.AppTestSupport.loadedHtml;
+import static com.evnolin.dictionarycamera.AppTestSupport.search;
 import static com.evnolin.dictionarycamera.AppTestSupport.shownFragment;
 import static com.evnolin.dictionarycamera.AppTestSupport.startServer;
 import static com.evnolin.dictionarycamera.AppTestSupport.titleText;
 import static com.evnolin.dictionarycamera.AppTestSupport.waitUntil;
 import static com.evnolin.dictionarycamera.AppTestSupport.wordTitles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +132,24 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof NewCameraFragment);
         activity.findViewById(R.id.navigation_dictionary).performClick();
         assertTrue(shown(activity) instanceof DictionaryBrowserFragment);
+    }
+
+    @Test
+    public void backOnALookedUpWordReturnsToTheRankingThenLeaves() {
+        MainActivity activity = start(new Intent());
+        Map<String, Object> config = new HashMap<>();
+        config.put("mid_ad_rate", 0.0);
+        FirebaseRemoteConfig.getInstance().setDefaults(config);
+        search(activity, "写真");
+        waitUntil(() -> activity.findViewById(R.id.share_button).getVisibility() == View.VISIBLE);
+
+        activity.onBackPressed();
+        idleMainLooper();
+        assertEquals("検索ランキング", titleText(activity));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
