@@ -42,30 +42,26 @@ public class PushRepository {
     public void addWord(final Word word) {
         final OrmaDatabase db = getDatabase();
         db.transactionSync(() -> {
-            List<Word> stored = findSameWords(db, word);
-            if (stored.isEmpty()) {
+            Word stored = findStoredWord(db, word);
+            if (stored == null) {
                 word.id = db.insertIntoWord(word);
-                return;
-            }
-            word.id = stored.get(0).id;
-            db.updateWord().idEq(word.id)
-                    .title(word.title)
-                    .createdTimeMillis(word.createdTimeMillis)
-                    .execute();
-            for (int i = 1; i < stored.size(); i++) {
-                db.deleteFromWord().idEq(stored.get(i).id).execute();
+            } else {
+                word.id = stored.id;
+                db.updateWord().idEq(word.id)
+                        .title(word.title)
+                        .createdTimeMillis(word.createdTimeMillis)
+                        .execute();
             }
         });
     }
 
-    private static List<Word> findSameWords(OrmaDatabase db, Word word) {
-        List<Word> same = new ArrayList<>();
-        for (Word stored : db.selectFromWord().dictionaryTypeEq(word.dictionaryType).wordIdEq(word.wordId).orderByIdAsc().toList()) {
+    private static Word findStoredWord(OrmaDatabase db, Word word) {
+        for (Word stored : db.selectFromWord().dictionaryTypeEq(word.dictionaryType).wordIdEq(word.wordId).toList()) {
             if (stored.locale.equals(word.locale)) {
-                same.add(stored);
+                return stored;
             }
         }
-        return same;
+        return null;
     }
 
     /** The stored words of the dictionaries of the given type, newest first. */
@@ -82,14 +78,7 @@ public class PushRepository {
     }
 
     public void delete(Word word) {
-        OrmaDatabase db = getDatabase();
-        if (word.id != 0) {
-            db.deleteFromWord().idEq(word.id).execute();
-            return;
-        }
-        for (Word stored : findSameWords(db, word)) {
-            db.deleteFromWord().idEq(stored.id).execute();
-        }
+        getDatabase().deleteFromWord().idEq(word.id).execute();
     }
 
     /** The next feed id to fetch for the push type: one past the highest stored one, 0 at first. */
