@@ -43,9 +43,12 @@ public class DictionaryCameraApplication extends Application {
     private void schedulePushContents() {
         Intent intent = new Intent(this, NotificationIntentService.class);
         PendingIntent pendingIntent;
+        // an alarm already set keeps its time: set again on each launch, its first run would move a day ahead each time
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (PendingIntent.getForegroundService(this, 0, intent, PendingIntent.FLAG_NO_CREATE) != null) return;
             pendingIntent = PendingIntent.getForegroundService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
+            if (PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_NO_CREATE) != null) return;
             pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

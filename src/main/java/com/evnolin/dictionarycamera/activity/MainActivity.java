@@ -122,6 +122,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(showBannerRunnable);
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         unbinder.unbind();
         super.onDestroy();
     }

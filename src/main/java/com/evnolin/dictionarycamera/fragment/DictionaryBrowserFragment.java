@@ -838,8 +838,9 @@ public class DictionaryBrowserFragment extends BaseFragment {
         }
     }
 
-    private static void requestWikiError(String word, Throwable error) throws Exception {
+    private void requestWikiError(String word, Throwable error) throws Exception {
         Logger.error("requestWiki", word + ":" + error.toString());
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private void requestDictionary(DictionaryType dictionaryType, String word, boolean freshSearch,
@@ -960,6 +961,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void logDictionaryError(String word, Throwable error) throws Exception {
         Logger.error("requestDictionary", word + " " + getString(R.string.locale) + ":" + error.toString());
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private void handleWordnikSearch(String word, Wordnik wordnik) throws Exception {
@@ -983,6 +985,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void logWordnikError(String word, Throwable error) throws Exception {
         Logger.error("requestDictionary", word + " " + getString(R.string.locale) + ":" + error.toString());
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private void handleJishoResponse(String word, Jisho jisho) throws java.lang.Exception {
@@ -1001,6 +1004,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
     private void logJishoError(String word, Throwable error) throws Exception {
         Logger.error("requestDictionaryJisho", word + " " + getString(R.string.locale) + ":" + error.toString());
+        mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
     private void handleChineseResponse(DictionaryType dictionaryType, String word, Response<ResponseBody> response) throws Exception {

@@ -66,6 +66,11 @@ public class NewCameraFragment extends CameraFragment {
     private final CameraDevice.StateCallback mStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
+            // opened after the fragment paused: onPause has already released the camera
+            if (!isResumed()) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             if (imageReader != null) {
                 createPreviewSession();
@@ -355,6 +360,7 @@ public class NewCameraFragment extends CameraFragment {
         @Override
         public void onCaptureFailed(CameraCaptureSession session, CaptureRequest request, CaptureFailure failure) {
             super.onCaptureFailed(session, request, failure);
+            safeToTakePicture = true;
         }
 
         @Override
@@ -438,9 +444,14 @@ public class NewCameraFragment extends CameraFragment {
             requestBuilder.addTarget(imageReader.getSurface());
             requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             requestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
+            // the still picture keeps the preview's torch and zoom
+            requestBuilder.set(CaptureRequest.FLASH_MODE, flashMode);
+            if(cropRegion != null) requestBuilder.set(CaptureRequest.SCALER_CROP_REGION, cropRegion);
 
             captureSession.stopRepeating();
             captureSession.capture(requestBuilder.build(), captureCallback, null);
+            // one picture at a time: the scan's end or its cancel takes the next
+            safeToTakePicture = false;
 
         } catch (CameraAccessException e) {
             Logger.error("onClickShutterButton", e.toString());

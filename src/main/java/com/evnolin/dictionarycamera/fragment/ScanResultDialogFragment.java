@@ -99,7 +99,7 @@ public class ScanResultDialogFragment extends DialogFragment {
         SpannableString spannableString = new SpannableString(text);
         ClickableSpan clickableSpan;
         int start;
-        int end;
+        int end = 0;
         final String[] words = text.split("[ \u3000]+", 0);
         for (final String word : words) {
 
@@ -107,7 +107,8 @@ public class ScanResultDialogFragment extends DialogFragment {
             r = Pattern.compile(Pattern.quote(word));
             matcher = r.matcher(text);
 
-            if (matcher.find()) {
+            // each word after the one before it, not at its first occurrence
+            if (matcher.find(end)) {
                 start = matcher.start();
                 end = matcher.end();
 

@@ -146,7 +146,11 @@ public class WordHistoryFragment extends BaseFragment {
                     progressBar.setVisibility(View.INVISIBLE);
                     imageButton.setVisibility(View.VISIBLE);
 
-                }, error -> Logger.error("requestDictionary", searchingWord + ":" + error.toString())));
+                }, error -> {
+                    Logger.error("requestDictionary", searchingWord + ":" + error.toString());
+                    progressBar.setVisibility(View.INVISIBLE);
+                    imageButton.setVisibility(View.VISIBLE);
+                }));
     }
 
     private void requestWordByRegion(final WebView webView, final TextView titleView, final ProgressBar progressView, final ImageButton imageButton, final DictionaryType dictType, final String searchingWord, final String currentLocale) {
@@ -164,7 +168,11 @@ public class WordHistoryFragment extends BaseFragment {
                                     webView.loadDataWithBaseURL("", json, "text/html", "UTF-8", null);
                                     progressView.setVisibility(View.INVISIBLE);
                                     imageButton.setVisibility(View.VISIBLE);
-                                }, error -> Logger.error("requestDictionary", searchingWord + ":" + error.toString())));
+                                }, error -> {
+                                    Logger.error("requestDictionary", searchingWord + ":" + error.toString());
+                                    progressView.setVisibility(View.INVISIBLE);
+                                    imageButton.setVisibility(View.VISIBLE);
+                                }));
             }else{
                 disposables.add(JishoClient.getInstance().search(searchingWord, webView.getSettings().getUserAgentString())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -178,7 +186,11 @@ public class WordHistoryFragment extends BaseFragment {
                             progressView.setVisibility(View.INVISIBLE);
                             imageButton.setVisibility(View.VISIBLE);
 
-                        }, error -> Logger.error("requestDictionaryJisho", searchingWord + " " + getString(R.string.locale) + ":" + error.toString())));
+                        }, error -> {
+                            Logger.error("requestDictionaryJisho", searchingWord + " " + getString(R.string.locale) + ":" + error.toString());
+                            progressView.setVisibility(View.INVISIBLE);
+                            imageButton.setVisibility(View.VISIBLE);
+                        }));
             }
         }else if(currentLocale.equals("zh")){
 
@@ -214,7 +226,11 @@ public class WordHistoryFragment extends BaseFragment {
                         progressView.setVisibility(View.INVISIBLE);
                         imageButton.setVisibility(View.VISIBLE);
 
-                    }, throwable -> Logger.error("requestDictionary", searchingWord + ":" + throwable.toString())));
+                    }, throwable -> {
+                        Logger.error("requestDictionary", searchingWord + ":" + throwable.toString());
+                        progressView.setVisibility(View.INVISIBLE);
+                        imageButton.setVisibility(View.VISIBLE);
+                    }));
         }else{
             disposables.add(GenericDictionaryClient.getInstance().fetchEntry(searchingWord, webView.getSettings().getUserAgentString())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -269,7 +285,11 @@ public class WordHistoryFragment extends BaseFragment {
                         progressView.setVisibility(View.INVISIBLE);
                         imageButton.setVisibility(View.VISIBLE);
 
-                    }, throwable -> Logger.error("requestDictionary", searchingWord + ":" + throwable.toString())));
+                    }, throwable -> {
+                        Logger.error("requestDictionary", searchingWord + ":" + throwable.toString());
+                        progressView.setVisibility(View.INVISIBLE);
+                        imageButton.setVisibility(View.VISIBLE);
+                    }));
         }
     }
 

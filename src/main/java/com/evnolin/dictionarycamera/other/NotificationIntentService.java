@@ -23,8 +23,6 @@ import com.evnolin.dictionarycamera.model.PushContent;
 import com.evnolin.dictionarycamera.model.PushContentKanji;
 import com.evnolin.dictionarycamera.model.PushContentVocabularySkill;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -66,6 +64,7 @@ public class NotificationIntentService extends IntentService {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    // Waits for each content on the service's worker thread: the service stops, and leaves the foreground, when this returns
     @Override
     protected void onHandleIntent(Intent intent) {
         HashSet<PushType> pushTypes = PushType.getSubscribedTypes(getApplicationContext());
@@ -75,20 +74,17 @@ public class NotificationIntentService extends IntentService {
                 int id = PushRepository.getInstance().getNextFeedId(pushType);
                 MecabClient.getInstance().getPushContents(pushType.getFeedType(), id, locale)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(quotes -> handleQuoteList(quotes), error -> logQuoteError(error));
+                        .blockingSubscribe(quotes -> handleQuoteList(quotes), error -> logQuoteError(error));
             } else if (pushType == PushType.DAILY_VOCABULARY_SKILLS) {
                 int id = PushRepository.getInstance().getNextVocabularySkillId();
                 MecabClient.getInstance().getVocabularySkills(id)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
+                        .blockingSubscribe(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
             } else if (pushType == PushType.PUZZLED_KANJI) {
                 int id = PushRepository.getInstance().getNextKanjiId();
                 MecabClient.getInstance().getKanjis(id)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
+                        .blockingSubscribe(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
             } else if (pushType == PushType.ENGLISH_WORDS_OF_ENTRANCE) {
                 PushRepository.getInstance().getNextEnglishWordId();
             }

@@ -25,6 +25,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
@@ -71,7 +73,8 @@ import org.robolectric.util.ReflectionHelpers;
  * the scans with text set the fragment's bitmap and call recognizeText() as the image listener does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "ja", shadows = NewCameraFragmentTest.ShadowCameraDeviceOnCurrentLooper.class)
+@Config(qualifiers = "ja", shadows = {NewCameraFragmentTest.ShadowCameraDeviceOnCurrentLooper.class,
+        NewCameraFragmentTest.ShadowCaptureSessionKeepingTheCapture.class})
 public class NewCameraFragmentTest {
 
     /** Android runs a capture session's callback on the current looper when no handler is given; Robolectric's shadow needs one. */
@@ -85,6 +88,19 @@ public class NewCameraFragmentTest {
         }
     }
 
+    /** Keeps the last still capture asked of the camera: Robolectric's session takes it and does nothing. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class ShadowCaptureSessionKeepingTheCapture extends ShadowCameraCaptureSessionImpl {
+        static CaptureRequest lastCapture;
+
+        @Implementation
+        @Override
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            lastCapture = request;
+            return 1;
+        }
+    }
+
     private DictionaryServer server;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -92,6 +108,7 @@ public class NewCameraFragmentTest {
     @Before
     public void setUp() throws Exception {
         CurrentWordManager.getInstance().reset();
+        ShadowCaptureSessionKeepingTheCapture.lastCapture = null;
         server = startServer();
 
         Application app = RuntimeEnvironment.getApplication();
@@ -119,15 +136,9 @@ public class NewCameraFragmentTest {
 
     @Test
     public void scanOfTwoWordsEndsOnTheDictionaryPageOfTheTappedWord() {
-        NewCameraFragment fragment = openCameraAndShoot();
-        TextRecognizer.setTextForTest("写真\nカメラ");
-        fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
-        fragment.recognizeText();
-        idleMainLooper();
+        TextView words = scan(openCameraAndShoot(), "写真\nカメラ");
 
         assertEquals(29, AdUtils.getDailyCount(activity));
-        ScanResultDialogFragment dialog = (ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result");
-        TextView words = dialog.getView().findViewById(R.id.word_text_view);
         assertEquals("写真 カメラ", words.getText().toString());
         tapWord(words, "カメラ");
         idleMainLooper();
@@ -139,6 +150,31 @@ public class NewCameraFragmentTest {
         assertEquals(2, buttons.getChildCount());
         assertEquals("写真", ((Button) buttons.getChildAt(0)).getText().toString());
         assertEquals("カメラ", ((Button) buttons.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void scanResultLinksEachWordWhereItStands() {
+        Spanned words = (Spanned) scan(openCameraAndShoot(), "写真機\n写真").getText();
+        assertEquals("写真機 写真", words.toString());
+        assertEquals(1, words.getSpans(0, 3, ClickableSpan.class).length);
+        ClickableSpan[] second = words.getSpans(4, 6, ClickableSpan.class);
+        assertEquals(1, second.length);
+        assertEquals(4, words.getSpanStart(second[0]));
+    }
+
+    @Test
+    public void stillPictureKeepsTheZoomAndTheTorchOfThePreview() {
+        openCamera();
+        activity.findViewById(R.id.plus_button).performClick();
+        idleMainLooper();  // ButterKnife takes one click a frame
+        activity.findViewById(R.id.light_button).performClick();
+        idleMainLooper();
+        activity.findViewById(R.id.shutter_button).performClick();
+        idleMainLooper();
+
+        // zoomed 1.5 times around the center of the 1280 x 960 sensor
+        assertEquals(new Rect(214, 160, 1066, 800), ShadowCaptureSessionKeepingTheCapture.lastCapture.get(CaptureRequest.SCALER_CROP_REGION));
+        assertEquals(CaptureRequest.FLASH_MODE_TORCH, (int) ShadowCaptureSessionKeepingTheCapture.lastCapture.get(CaptureRequest.FLASH_MODE));
     }
 
     @Test
@@ -185,6 +221,14 @@ public class NewCameraFragmentTest {
 
     /** Opens the camera tab, lets the preview start and taps the shutter. */
     private NewCameraFragment openCameraAndShoot() {
+        NewCameraFragment fragment = openCamera();
+        activity.findViewById(R.id.shutter_button).performClick();
+        idleMainLooper();
+        return fragment;
+    }
+
+    /** Opens the camera tab and lets the preview start. */
+    private NewCameraFragment openCamera() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idleMainLooper();
@@ -199,10 +243,17 @@ public class NewCameraFragmentTest {
                 textureView.getWidth(), textureView.getHeight());
         idleMainLooper();
         assertTrue(fragment.safeToTakePicture);
-
-        activity.findViewById(R.id.shutter_button).performClick();
-        idleMainLooper();
         return fragment;
+    }
+
+    /** Reads the captured picture, in which the recognizer is handed the text, as the image listener does: the scan result's words. */
+    private TextView scan(NewCameraFragment fragment, String text) {
+        TextRecognizer.setTextForTest(text);
+        fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
+        fragment.recognizeText();
+        idleMainLooper();
+        ScanResultDialogFragment dialog = (ScanResultDialogFragment) activity.getFragmentManager().findFragmentByTag("scan_result");
+        return dialog.getView().findViewById(R.id.word_text_view);
     }
 
     private static void tapWord(TextView textView, String word) {

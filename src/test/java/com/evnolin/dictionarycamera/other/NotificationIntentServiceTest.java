@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.evnolin.dictionarycamera.DictionaryCameraApplication;
 import com.evnolin.dictionarycamera.R;
 import com.evnolin.dictionarycamera.activity.MainActivity;
 import com.evnolin.dictionarycamera.api.MecabClient;
@@ -86,21 +87,32 @@ public class NotificationIntentServiceTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(shadowOf(alarm.operation).isForegroundService());
 
-        startService(shadowOf(alarm.operation).getSavedIntent());
+        // all is stored and shown by the time the service stops itself, and its foreground with it
+        assertTrue(shadowOf(startService(shadowOf(alarm.operation).getSavedIntent())).isStoppedBySelf());
         PushRepository repository = PushRepository.getInstance();
-        waitUntil(() -> repository.getKanjis().size() == 3 && repository.getVocabularySkills().size() == 3
+        assertTrue(repository.getKanjis().size() == 3 && repository.getVocabularySkills().size() == 3
                 && repository.getPushContents(PushType.QUOTES_OF_GREAT_MEN).size() == 1);
 
         assertEquals("天は人の上に人を造らず人の下に人を造らず。", repository.getPushContents(PushType.QUOTES_OF_GREAT_MEN).get(0).content);
         assertEquals("核心", repository.getVocabularySkills().get(0).answer);
         assertEquals("完璧", repository.getKanjis().get(0).correct_answer);
-        waitUntil(() -> notification(PushType.PUZZLED_KANJI) != null && notification(PushType.DAILY_VOCABULARY_SKILLS) != null
+        assertTrue(notification(PushType.PUZZLED_KANJI) != null && notification(PushType.DAILY_VOCABULARY_SKILLS) != null
                 && notification(PushType.QUOTES_OF_GREAT_MEN) != null);
         assertEquals(" Q.1 「かんぺき」を漢字で書くと？",
                 notification(PushType.PUZZLED_KANJI).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         // ENGLISH_WORDS_OF_ENTRANCE (coming soon) only asks for its next id: nothing fetched, stored or shown
         assertTrue(repository.getEnglishWords().isEmpty());
         assertNull(notification(PushType.ENGLISH_WORDS_OF_ENTRANCE));
+    }
+
+    @Test
+    public void aLaterLaunchKeepsTheTimeOfTheDailyAlarm() throws Exception {
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
+        long firstRun = shadowOf(alarmManager).peekNextScheduledAlarm().getTriggerAtMs();
+        Thread.sleep(20);
+        ((DictionaryCameraApplication) context).onCreate();  // the app is opened again, a moment later, in a new process
+
+        assertEquals(firstRun, shadowOf(alarmManager).peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
@@ -177,11 +189,11 @@ public class NotificationIntentServiceTest {
     }
 
     /** Starts the service as the alarm would and waits until its worker thread has handled the intent. */
-    private void startService(Intent intent) {
+    private NotificationIntentService startService(Intent intent) {
         NotificationIntentService service = Robolectric.buildService(NotificationIntentService.class, intent)
                 .create().startCommand(0, 1).get();
         shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
-        idleMainLooper();
+        return service;
     }
 
     /** Holds the subscription, runs the service and answers the notification of the push type. */
