@@ -246,7 +246,7 @@ public class NewCameraFragmentTest {
         return fragment;
     }
 
-    /** Reads the captured picture, in which the recognizer is handed the text, as the image listener does: the scan result's words. */
+    /** Hands the recognizer the text and reads the captured picture as the image listener does; answers the scan result's words. */
     private TextView scan(NewCameraFragment fragment, String text) {
         TextRecognizer.setTextForTest(text);
         fragment.bitmap = Bitmap.createBitmap(1280, 960, Bitmap.Config.ARGB_8888);
