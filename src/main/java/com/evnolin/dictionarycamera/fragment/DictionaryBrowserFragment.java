@@ -76,6 +76,8 @@ import com.evnolin.dictionarycamera.other.DictionaryHtmlUtil;
 import com.evnolin.dictionarycamera.other.RankingComparator;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -469,8 +471,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 MecabClient.getInstance().getRanking(
                         ((MainActivity)getActivity()).getDictionaryType().ordinal(),
                         getString(R.string.locale))
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 list -> {
                                     requestRankingResponse(list);
@@ -540,7 +542,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             }
 
             disposables.add(MecabClient.getInstance().postKanjiAnswer(parameters)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             result -> {
                             },
@@ -682,7 +684,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             }
 
             disposables.add(MecabClient.getInstance().postVocabularyAnswer(parameters)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             result -> {
                             },
@@ -756,7 +758,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
         parameters.put("locale", getString(R.string.locale));
 
         MecabClient.getInstance().postSearchWord(parameters)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         DictionaryBrowserFragment::ignoreResult,
                         DictionaryBrowserFragment::ignoreError
@@ -793,8 +795,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
         disposables.add(
                 requestWikiRequest
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         wiki -> {
                             requestWikiResponse(loadFromSearchResults, word, wiki);
@@ -851,8 +853,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 if (freshSearch) {
                     disposables.add(
                             WordnikClient.getInstance().fetchEntry(word)
-                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             wordnik -> {
                                                 handleWordnikEntry(word, wordnik);
@@ -866,8 +868,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
                 } else {
                     disposables.add(
                             WordnikClient.getInstance().search(word)
-                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             wordnik -> {
                                                 handleWordnikSearch(word, wordnik);
@@ -881,8 +883,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
             } else {
                 disposables.add(
                         JishoClient.getInstance().search(word, mWebView.getSettings().getUserAgentString())
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                         jisho -> {
                                             handleJishoResponse(word, jisho);
@@ -906,8 +908,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
             disposables.add(
                     observable
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     response -> {
                                         handleChineseResponse(dictionaryType, word, response);
@@ -929,8 +931,8 @@ public class DictionaryBrowserFragment extends BaseFragment {
 
             disposables.add(
                     observable
-                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     response -> {
                                         handleDictionaryResponse(dictionaryType, searchingForFullTextList, word, freshSearch, response);
@@ -988,7 +990,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
         mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
-    private void handleJishoResponse(String word, Jisho jisho) throws java.lang.Exception {
+    private void handleJishoResponse(String word, Jisho jisho) throws Exception {
         if (jisho.data == null || jisho.data.size() == 0) {
             mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
             return;

@@ -37,6 +37,8 @@ import com.evnolin.dictionarycamera.util.PushRepository;
 import com.evnolin.dictionarycamera.util.TextFormatter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,6 +52,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+
+import retrofit2.Response;
 
 public class WordHistoryFragment extends BaseFragment {
 
@@ -133,8 +137,8 @@ public class WordHistoryFragment extends BaseFragment {
         }else{
             wikiA = getString(R.string.locale).equals("zh") ? ZhWikiClient.getInstance().fetchPage(searchingWord, userAgent) : JaWikiClient.getInstance().fetchPage(searchingWord, userAgent);
         }
-        disposables.add(wikiA.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(wikiA.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wiki -> {
                     // the content of the first page's first revision
                     Document doc = Jsoup.parse(wiki.query.pages.entrySet().iterator().next().getValue().getAsJsonObject().get("revisions").getAsJsonArray().get(0).getAsJsonObject().get("*").getAsString());
@@ -159,8 +163,8 @@ public class WordHistoryFragment extends BaseFragment {
         if(currentLocale.equals("en")){
             if(dictType == DictionaryType.COUNTRY_LANGUAGE){
                 disposables.add(WordnikClient.getInstance().fetchEntry(searchingWord)
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(wordnik -> {
                                     String json = DictionaryHtmlUtil.entriesToHtml(wordnik.results.get(0).lexicalEntries.get(0).entries);
 
@@ -175,8 +179,8 @@ public class WordHistoryFragment extends BaseFragment {
                                 }));
             }else{
                 disposables.add(JishoClient.getInstance().search(searchingWord, webView.getSettings().getUserAgentString())
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(jisho -> {
                             String res = DictionaryHtmlUtil.toHtml(jisho);
                             PushRepository.getInstance().addWord(new Word(DictionaryRegistry.JISHO.ordinal(), titleView.getText().toString().hashCode(),
@@ -194,14 +198,14 @@ public class WordHistoryFragment extends BaseFragment {
             }
         }else if(currentLocale.equals("zh")){
 
-            Observable<retrofit2.Response<ResponseBody>> clientA;
+            Observable<Response<ResponseBody>> clientA;
             if(dictType ==  DictionaryType.COUNTRY_LANGUAGE) {
                 clientA = CountryLanguageClient.getInstance().search(searchingWord);
             }else {
                 clientA = ChineseClient.getInstance().search(searchingWord);
             }
-            disposables.add(clientA.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            disposables.add(clientA.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
 
                         Document doc = Jsoup.parse(response.body().string());
@@ -233,8 +237,8 @@ public class WordHistoryFragment extends BaseFragment {
                     }));
         }else{
             disposables.add(GenericDictionaryClient.getInstance().fetchEntry(searchingWord, webView.getSettings().getUserAgentString())
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         Document doc = Jsoup.parse(response.body().string());
                         doc.getElementsByTag("script");

@@ -23,6 +23,8 @@ import com.evnolin.dictionarycamera.model.PushContent;
 import com.evnolin.dictionarycamera.model.PushContentKanji;
 import com.evnolin.dictionarycamera.model.PushContentVocabularySkill;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -73,17 +75,17 @@ public class NotificationIntentService extends IntentService {
             if (pushType == PushType.QUOTES_OF_GREAT_MEN) {
                 int id = PushRepository.getInstance().getNextFeedId(pushType);
                 MecabClient.getInstance().getPushContents(pushType.getFeedType(), id, locale)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .blockingSubscribe(quotes -> handleQuoteList(quotes), error -> logQuoteError(error));
             } else if (pushType == PushType.DAILY_VOCABULARY_SKILLS) {
                 int id = PushRepository.getInstance().getNextVocabularySkillId();
                 MecabClient.getInstance().getVocabularySkills(id)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .blockingSubscribe(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
             } else if (pushType == PushType.PUZZLED_KANJI) {
                 int id = PushRepository.getInstance().getNextKanjiId();
                 MecabClient.getInstance().getKanjis(id)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .blockingSubscribe(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
             } else if (pushType == PushType.ENGLISH_WORDS_OF_ENTRANCE) {
                 PushRepository.getInstance().getNextEnglishWordId();

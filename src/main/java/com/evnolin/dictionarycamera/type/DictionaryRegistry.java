@@ -1,5 +1,6 @@
 package com.evnolin.dictionarycamera.type;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -51,7 +52,7 @@ public enum DictionaryRegistry {
      * @return the entry page (relative to the site) of the word; for the other services the word id itself
      */
     public String getDocId(long wordId) {
-        return docIdFormat == null ? String.valueOf(wordId) : String.format(java.util.Locale.US, docIdFormat, wordId);
+        return docIdFormat == null ? String.valueOf(wordId) : String.format(Locale.US, docIdFormat, wordId);
     }
 
     public DictionaryType getDictionaryType() {
