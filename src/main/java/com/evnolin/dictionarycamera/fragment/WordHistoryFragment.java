@@ -128,22 +128,22 @@ public class WordHistoryFragment extends BaseFragment {
         }
     }
 
-    private void requestWikiWord(final WebView webView, final TextView textView, final ProgressBar progressBar, final ImageButton imageButton, final String searchingWord, String currentLocate) {
+    private void requestWikiWord(final WebView webView, final TextView textView, final ProgressBar progressBar, final ImageButton imageButton, final String searchingWord, String currentLocale) {
 
-        Observable<Wiki> wikiA;
+        Observable<Wiki> wikiRequest;
         String userAgent = webView.getSettings().getUserAgentString();
-        if(currentLocate.equals("en")){
-            wikiA =  EnWikiClient.getInstance().fetchPage(searchingWord, userAgent);
+        if(currentLocale.equals("en")){
+            wikiRequest =  EnWikiClient.getInstance().fetchPage(searchingWord, userAgent);
         }else{
-            wikiA = getString(R.string.locale).equals("zh") ? ZhWikiClient.getInstance().fetchPage(searchingWord, userAgent) : JaWikiClient.getInstance().fetchPage(searchingWord, userAgent);
+            wikiRequest = getString(R.string.locale).equals("zh") ? ZhWikiClient.getInstance().fetchPage(searchingWord, userAgent) : JaWikiClient.getInstance().fetchPage(searchingWord, userAgent);
         }
-        disposables.add(wikiA.subscribeOn(Schedulers.io())
+        disposables.add(wikiRequest.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(wiki -> {
                     // the content of the first page's first revision
                     Document doc = Jsoup.parse(wiki.query.pages.entrySet().iterator().next().getValue().getAsJsonObject().get("revisions").getAsJsonArray().get(0).getAsJsonObject().get("*").getAsString());
                     String title = wiki.query.pages.entrySet().iterator().next().getValue().getAsJsonObject().get("title").getAsString();
-                    PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(searchingWord).longValue(), title, System.currentTimeMillis(), currentLocate));
+                    PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WIKI.ordinal(), Long.valueOf(searchingWord), title, System.currentTimeMillis(), currentLocale));
 
                     textView.setText(title);
                     webView.loadDataWithBaseURL("https://ja.wikipedia.org/wiki/" + getContext().getPackageName(), DictionaryHtmlUtil.formatWiki(doc),"text/html", "UTF-8", null);
@@ -166,10 +166,10 @@ public class WordHistoryFragment extends BaseFragment {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(wordnik -> {
-                                    String json = DictionaryHtmlUtil.entriesToHtml(wordnik.results.get(0).lexicalEntries.get(0).entries);
+                                    String html = DictionaryHtmlUtil.entriesToHtml(wordnik.results.get(0).lexicalEntries.get(0).entries);
 
                                     PushRepository.getInstance().addWord(new Word(DictionaryRegistry.WORDNIK.ordinal(), wordnik.results.get(0).word.hashCode(), wordnik.results.get(0).word, System.currentTimeMillis(), getString(R.string.locale)));
-                                    webView.loadDataWithBaseURL("", json, "text/html", "UTF-8", null);
+                                    webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
                                     progressView.setVisibility(View.INVISIBLE);
                                     imageButton.setVisibility(View.VISIBLE);
                                 }, error -> {
@@ -182,11 +182,11 @@ public class WordHistoryFragment extends BaseFragment {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(jisho -> {
-                            String res = DictionaryHtmlUtil.toHtml(jisho);
+                            String html = DictionaryHtmlUtil.toHtml(jisho);
                             PushRepository.getInstance().addWord(new Word(DictionaryRegistry.JISHO.ordinal(), titleView.getText().toString().hashCode(),
                                     titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
 
-                            webView.loadDataWithBaseURL("file:///android_asset/", res, "text/html", "UTF-8", null);
+                            webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
                             progressView.setVisibility(View.INVISIBLE);
                             imageButton.setVisibility(View.VISIBLE);
 
@@ -198,27 +198,27 @@ public class WordHistoryFragment extends BaseFragment {
             }
         }else if(currentLocale.equals("zh")){
 
-            Observable<Response<ResponseBody>> clientA;
+            Observable<Response<ResponseBody>> dictionaryRequest;
             if(dictType ==  DictionaryType.COUNTRY_LANGUAGE) {
-                clientA = CountryLanguageClient.getInstance().search(searchingWord);
+                dictionaryRequest = CountryLanguageClient.getInstance().search(searchingWord);
             }else {
-                clientA = ChineseClient.getInstance().search(searchingWord);
+                dictionaryRequest = ChineseClient.getInstance().search(searchingWord);
             }
-            disposables.add(clientA.subscribeOn(Schedulers.io())
+            disposables.add(dictionaryRequest.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
 
                         Document doc = Jsoup.parse(response.body().string());
-                        String json = "";
+                        String html = "";
 
                         switch (dictType) {
                             case ENGLISH:
-                                Element m = doc.getElementsByClass("mainbox").first();
-                                json = DictionaryHtmlUtil.parseChineseEnglishMeaning(m);
+                                Element mainBoxElement = doc.getElementsByClass("mainbox").first();
+                                html = DictionaryHtmlUtil.parseChineseEnglishMeaning(mainBoxElement);
                                 break;
                             case COUNTRY_LANGUAGE:
-                                Element m2 = doc.getElementsByClass("resultbox").first();
-                                json = DictionaryHtmlUtil.parseChineseMeaning(m2);
+                                Element resultBoxElement = doc.getElementsByClass("resultbox").first();
+                                html = DictionaryHtmlUtil.parseChineseMeaning(resultBoxElement);
                                 break;
                             default:
                                 break;
@@ -226,7 +226,7 @@ public class WordHistoryFragment extends BaseFragment {
 
                         PushRepository.getInstance().addWord(new Word(DictionaryRegistry.CHINESE.ordinal(), titleView.getText().toString().hashCode(),
                                 titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
-                        webView.loadDataWithBaseURL("http://play.google.com/store/apps/details?id=" + getContext().getPackageName(), json, "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL("http://play.google.com/store/apps/details?id=" + getContext().getPackageName(), html, "text/html", "UTF-8", null);
                         progressView.setVisibility(View.INVISIBLE);
                         imageButton.setVisibility(View.VISIBLE);
 
@@ -243,22 +243,22 @@ public class WordHistoryFragment extends BaseFragment {
                         Document doc = Jsoup.parse(response.body().string());
                         doc.getElementsByTag("script");
                         HttpUrl originalUrl = response.raw().request().url();
-                        String json = "";
+                        String html = "";
                         switch(dictType){
                             case ENGLISH:
 
                                 Element meaningAreaElement = doc.getElementsByClass("contents-wrap-b").first();
                                 String word = DictionaryHtmlUtil.parseTitle(meaningAreaElement);
                                 titleView.setText(TextFormatter.fromHtml(word));
-                                json = DictionaryHtmlUtil.parseEnglishMeaning(meaningAreaElement);
+                                html = DictionaryHtmlUtil.parseEnglishMeaning(meaningAreaElement);
 
                                 Pattern patternUrl = Pattern.compile("([0-9]+$)");
                                 if(originalUrl.query() != null) {
                                     Matcher matcherUrl = patternUrl.matcher(originalUrl.query());
                                     if (matcherUrl.find()) {
-                                        DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.query());
-                                        if (dr != null) {
-                                            PushRepository.getInstance().addWord(new Word(dr.ordinal(), Long.valueOf(matcherUrl.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
+                                        DictionaryRegistry registry = DictionaryRegistry.fromUrl(originalUrl.query());
+                                        if (registry != null) {
+                                            PushRepository.getInstance().addWord(new Word(registry.ordinal(), Long.valueOf(matcherUrl.group(1)), titleView.getText().toString(), System.currentTimeMillis(), getString(R.string.locale)));
                                         }
                                     }
                                 }
@@ -269,15 +269,15 @@ public class WordHistoryFragment extends BaseFragment {
 
                                 String headWord = DictionaryHtmlUtil.parseTitle(doc);
                                 titleView.setText(TextFormatter.fromHtml(headWord));
-                                json = DictionaryHtmlUtil.parseMeaning(contentsElement);
+                                html = DictionaryHtmlUtil.parseMeaning(contentsElement);
 
                                 Pattern pattern = Pattern.compile("/([0-9]+)/");
                                 Matcher matcher = pattern.matcher(originalUrl.encodedPath());
                                 if(matcher.find()){
 
-                                    DictionaryRegistry dr = DictionaryRegistry.fromUrl(originalUrl.encodedPath());
-                                    if(dr != null) {
-                                        PushRepository.getInstance().addWord(new Word(dr.ordinal(), Long.valueOf(matcher.group(1)).longValue(), titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
+                                    DictionaryRegistry registry = DictionaryRegistry.fromUrl(originalUrl.encodedPath());
+                                    if(registry != null) {
+                                        PushRepository.getInstance().addWord(new Word(registry.ordinal(), Long.valueOf(matcher.group(1)), titleView.getText().toString(), System.currentTimeMillis(), currentLocale));
                                     }
                                 }
                                 break;
@@ -285,7 +285,7 @@ public class WordHistoryFragment extends BaseFragment {
                                 break;
                         }
 
-                        webView.loadDataWithBaseURL("file:///android_asset/", json, "text/html", "UTF-8", null);
+                        webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
                         progressView.setVisibility(View.INVISIBLE);
                         imageButton.setVisibility(View.VISIBLE);
 
