@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -137,8 +138,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
     private Button deleteAdButton;
 
     public static DictionaryBrowserFragment newInstance() {
-        DictionaryBrowserFragment fragment = new DictionaryBrowserFragment();
-        return fragment;
+        return new DictionaryBrowserFragment();
     }
 
     public static DictionaryBrowserFragment newInstanceWithWord(String word, String[] initialWordTags) {
@@ -219,7 +219,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             }
 
             @Override
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (((MainActivity)getActivity()).getDictionaryType() == DictionaryType.WIKI && isOverrideWikiUrl(url)) {
@@ -845,12 +845,12 @@ public class DictionaryBrowserFragment extends BaseFragment {
         mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
     }
 
-    private void requestDictionary(DictionaryType dictionaryType, String word, boolean freshSearch,
+    private void requestDictionary(DictionaryType dictionaryType, String word, boolean loadFromSearchResults,
                                    boolean searchingForFullTextList) {
 
         if (getString(R.string.locale).equals("en")) {
             if (dictionaryType == DictionaryType.COUNTRY_LANGUAGE) {
-                if (freshSearch) {
+                if (loadFromSearchResults) {
                     disposables.add(
                             WordnikClient.getInstance().fetchEntry(word)
                                     .subscribeOn(Schedulers.io())
@@ -921,7 +921,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
             );
         } else {
             Observable<Response<ResponseBody>> observable;
-            if (freshSearch) {
+            if (loadFromSearchResults) {
                 observable = GenericDictionaryClient.getInstance().fetchEntry(word, mWebView.getSettings().getUserAgentString());
             } else if (searchingForFullTextList) {
                 observable = GenericDictionaryClient.getInstance().search(dictionaryType.getCode(), word, "m6u", mWebView.getSettings().getUserAgentString());
@@ -935,7 +935,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     response -> {
-                                        handleDictionaryResponse(dictionaryType, searchingForFullTextList, word, freshSearch, response);
+                                        handleDictionaryResponse(dictionaryType, searchingForFullTextList, word, loadFromSearchResults, response);
                                     },
                                     error -> {
                                         handleDictionaryError(word, error);
@@ -1051,7 +1051,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
     }
 
     private void handleDictionaryResponse(DictionaryType dictionaryType,
-                                          boolean searchingForFullTextList, String word, boolean freshSearch,
+                                          boolean searchingForFullTextList, String word, boolean loadFromSearchResults,
                                           Response<ResponseBody> response) throws Exception {
         Document doc = Jsoup.parse(response.body().string());
         HttpUrl url = response.raw().request().url();
@@ -1063,7 +1063,7 @@ public class DictionaryBrowserFragment extends BaseFragment {
                     mWebView.loadDataWithBaseURL("", "<p>" + getString(R.string.not_found) + "<a href=\"websearch://" + encodeUrlParam(word) + "\">" + getString(R.string.search_by_web) + "</a></p>", "text/html", "UTF-8", null);
                 } else {
                     // Retry the search in the "m6u" mode
-                    requestDictionary(dictionaryType, word, freshSearch, true);
+                    requestDictionary(dictionaryType, word, loadFromSearchResults, true);
                 }
                 return;
             }

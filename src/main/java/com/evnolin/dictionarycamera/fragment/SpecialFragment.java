@@ -31,8 +31,7 @@ public class SpecialFragment extends BaseFragment {
     ListView mListView;
 
     public static Fragment newInstance() {
-        SpecialFragment fragment = new SpecialFragment();
-        return fragment;
+        return new SpecialFragment();
     }
 
     @Override
