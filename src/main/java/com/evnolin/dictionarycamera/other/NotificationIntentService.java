@@ -47,7 +47,7 @@ public class NotificationIntentService extends IntentService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builderGroup = new Notification.Builder(this, "channel_group");
             NotificationChannel notificationChannelGroup = new NotificationChannel("channel_group", getString(R.string.notification) + "Group", NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannelGroup.setLockscreenVisibility(0);
+            notificationChannelGroup.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannelGroup);
             }
@@ -56,7 +56,7 @@ public class NotificationIntentService extends IntentService {
             Notification.Builder builder = new Notification.Builder(this, "channel");
             NotificationChannel notificationChannel = new NotificationChannel("channel", getString(R.string.notification), NotificationManager.IMPORTANCE_LOW);
             notificationChannel.enableVibration(false);
-            notificationChannel.setLockscreenVisibility(0);
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -81,12 +81,12 @@ public class NotificationIntentService extends IntentService {
                 int id = PushRepository.getInstance().getNextVocabularySkillId();
                 MecabClient.getInstance().getVocabularySkills(id)
                         .subscribeOn(Schedulers.io())
-                        .blockingSubscribe(quotes -> handleVocabularySkillList(quotes), error -> logVocabularySkillError(error));
+                        .blockingSubscribe(vocabularySkills -> handleVocabularySkillList(vocabularySkills), error -> logVocabularySkillError(error));
             } else if (pushType == PushType.PUZZLED_KANJI) {
                 int id = PushRepository.getInstance().getNextKanjiId();
                 MecabClient.getInstance().getKanjis(id)
                         .subscribeOn(Schedulers.io())
-                        .blockingSubscribe(quotes -> handleKanjiList(quotes), error -> logKanjiError(error));
+                        .blockingSubscribe(kanjis -> handleKanjiList(kanjis), error -> logKanjiError(error));
             } else if (pushType == PushType.ENGLISH_WORDS_OF_ENTRANCE) {
                 PushRepository.getInstance().getNextEnglishWordId();
             }
@@ -264,9 +264,9 @@ public class NotificationIntentService extends IntentService {
         }
     }
 
-    public void showPushContentNotification(PushContent intent) {
-        PushRepository.getInstance().addPushContent(intent);
-        PushType pushType = PushType.fromFeedType(intent.feedType);
+    public void showPushContentNotification(PushContent pushContent) {
+        PushRepository.getInstance().addPushContent(pushContent);
+        PushType pushType = PushType.fromFeedType(pushContent.feedType);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(this, "channel");
@@ -274,9 +274,9 @@ public class NotificationIntentService extends IntentService {
             builder = new Notification.Builder(this);
         }
 
-        int no = intent.feedId + 1;
+        int no = pushContent.feedId + 1;
         builder.setContentTitle(getString(pushType.getTitleResId()))
-                .setContentText(" No." + no + " " + TextFormatter.fromHtml(intent.author))
+                .setContentText(" No." + no + " " + TextFormatter.fromHtml(pushContent.author))
                 .setShowWhen(true)
                 .setAutoCancel(true);
 
@@ -284,13 +284,13 @@ public class NotificationIntentService extends IntentService {
         Analytics.logEvent("taro", "notification_notify");
         AdUtils.setLaunchedFromNotification(getApplicationContext(), false);
         Intent i = new Intent(this, MainActivity.class);
-        i.putExtra("push_content", intent);
+        i.putExtra("push_content", pushContent);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pi);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             Intent i2 = new Intent(this, MainActivity.class);
-            i2.putExtra("push_content_type", PushType.fromFeedType(intent.feedType));
+            i2.putExtra("push_content_type", PushType.fromFeedType(pushContent.feedType));
             i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i2.putExtra("setting", true);
             PendingIntent pi2 = PendingIntent.getActivity(getApplicationContext(), 1, i2, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -325,7 +325,7 @@ public class NotificationIntentService extends IntentService {
         }
         if (notificationManager != null) {
             notificationManager.notify(pushType.ordinal(), builder.build());
-            Analytics.logEvent("" + intent.feedId, "PushContent");
+            Analytics.logEvent("" + pushContent.feedId, "PushContent");
         }
     }
 }
