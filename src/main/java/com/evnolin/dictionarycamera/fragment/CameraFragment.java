@@ -31,7 +31,7 @@ public abstract class CameraFragment extends BaseFragment {
     protected ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
     protected boolean safeToTakePicture = false;
     protected float zoomFactor = 1f;
-    protected boolean previewReady = false;
+    protected boolean torchOn = false;
     protected Bitmap bitmap;
     protected final ResultHandler resultHandler = new ResultHandler();
 
@@ -46,9 +46,9 @@ public abstract class CameraFragment extends BaseFragment {
 
     public abstract void startCamera();
 
-    public abstract void stopCamera();
+    public abstract void zoomIn();
 
-    public abstract void takePicture();
+    public abstract void zoomOut();
 
     public abstract void showNoResult();
 

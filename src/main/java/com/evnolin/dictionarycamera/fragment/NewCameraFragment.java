@@ -139,12 +139,12 @@ public class NewCameraFragment extends CameraFragment {
         } else {
             textureListener = new TextureView.SurfaceTextureListener() {
                 @Override
-                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                     openCamera();
                 }
 
                 @Override
-                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+                public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                     Logger.debug("checkLog", "onSurfaceTextureSizeChanged");
                 }
 
@@ -394,13 +394,13 @@ public class NewCameraFragment extends CameraFragment {
     };
 
     @Override
-    public void stopCamera() {
+    public void zoomIn() {
         if (captureSession == null) return;
         setZoom(zoomFactor + 0.5f);
     }
 
     @Override
-    public void takePicture() {
+    public void zoomOut() {
         if (captureSession == null) return;
         setZoom(zoomFactor - 0.5f);
     }
@@ -460,25 +460,25 @@ public class NewCameraFragment extends CameraFragment {
 
     @OnClick
     public void onClickMinusButton() {
-        takePicture();
+        zoomOut();
     }
 
     @OnClick
     public void onClickPlusButton() {
-        stopCamera();
+        zoomIn();
     }
 
     @OnClick
     public void onClickLightButton(ImageButton lightButton) {
         if (captureSession == null) return;
-        if (previewReady) {
+        if (torchOn) {
             flashMode = CaptureRequest.FLASH_MODE_OFF;
             lightButton.setImageResource(R.drawable.ic_lightbulb_off_outline_black_24dp);
         } else {
             flashMode = CaptureRequest.FLASH_MODE_TORCH;
             lightButton.setImageResource(R.drawable.ic_lightbulb_outline_black_24dp);
         }
-        previewReady = !previewReady;
+        torchOn = !torchOn;
         updatePreviewRequest();
     }
 

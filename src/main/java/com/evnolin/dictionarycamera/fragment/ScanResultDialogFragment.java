@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public class ScanResultDialogFragment extends DialogFragment {
 
 
     private SpannableString highlightWords(String text) {
-        Pattern r;
+        Pattern pattern;
         Matcher matcher;
 
         text = text.replaceAll("[、,。\u25ef●「」{}|（）()『』@;:<>/?_=!%&'~*+`]", "");
@@ -104,8 +105,8 @@ public class ScanResultDialogFragment extends DialogFragment {
         for (final String word : words) {
 
             //検索する
-            r = Pattern.compile(Pattern.quote(word));
-            matcher = r.matcher(text);
+            pattern = Pattern.compile(Pattern.quote(word));
+            matcher = pattern.matcher(text);
 
             // each word after the one before it, not at its first occurrence
             if (matcher.find(end)) {
@@ -123,7 +124,7 @@ public class ScanResultDialogFragment extends DialogFragment {
                     dismiss();
                 }
             };
-            spannableString.setSpan(clickableSpan, start, end, 18);
+            spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }
