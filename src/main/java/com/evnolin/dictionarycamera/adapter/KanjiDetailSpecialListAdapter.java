@@ -68,7 +68,7 @@ public class KanjiDetailSpecialListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
             LinearLayout row = (LinearLayout) convertView;
-            WebView webView = (WebView) row.findViewById(R.id.web_view);
+            WebView webView = row.findViewById(R.id.web_view);
             if (webView != null) {
                 row.removeView(webView);
             }
@@ -91,7 +91,7 @@ public class KanjiDetailSpecialListAdapter extends BaseAdapter {
     private void toggleWebView(int position, View v) {
         LinearLayout row = (LinearLayout) v;
 
-        WebView webView = (WebView) row.findViewById(R.id.web_view);
+        WebView webView = row.findViewById(R.id.web_view);
         if (webView == null) {
             webView = new WebView(context);
             webView.setId(R.id.web_view);

@@ -82,7 +82,7 @@ public class QuotesDetailSpecialListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
             LinearLayout row = (LinearLayout) convertView;
-            WebView webView = (WebView) row.findViewById(R.id.web_view);
+            WebView webView = row.findViewById(R.id.web_view);
             if (webView != null) {
                 row.removeView(webView);
             }
@@ -107,7 +107,7 @@ public class QuotesDetailSpecialListAdapter extends BaseAdapter {
     private void toggleWebView(int position, View v) {
         LinearLayout row = (LinearLayout) v;
 
-        WebView webView = (WebView) row.findViewById(R.id.web_view);
+        WebView webView = row.findViewById(R.id.web_view);
         if (webView == null) {
             webView = new WebView(context);
             webView.setWebViewClient(new WebViewClient() {

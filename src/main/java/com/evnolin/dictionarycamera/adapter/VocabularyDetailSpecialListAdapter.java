@@ -68,7 +68,7 @@ public class VocabularyDetailSpecialListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
             LinearLayout linearLayout = (LinearLayout)view;
-            WebView webView = (WebView)linearLayout.findViewById(R.id.web_view);
+            WebView webView = linearLayout.findViewById(R.id.web_view);
             if (webView != null) linearLayout.removeView(webView);
         }
 
@@ -78,8 +78,7 @@ public class VocabularyDetailSpecialListAdapter extends BaseAdapter {
         holder.titleTextView.setText(TextFormatter.fromHtml("Q." + (getVocabulary(position).id + 1) + " " + problem));
         // set browse listener
         if (position < vocabularies.size()) {
-            final VocabularyDetailSpecialListAdapter self = this;
-            view.setOnClickListener((View v) -> self.toggleAnswer(position, v));
+            view.setOnClickListener((View v) -> toggleAnswer(position, v));
         } else {
             view.setOnClickListener(null);
         }
@@ -89,7 +88,7 @@ public class VocabularyDetailSpecialListAdapter extends BaseAdapter {
 
     private void toggleAnswer(final int position, View v) {
         LinearLayout linearLayout = (LinearLayout)v;
-        WebView webView = (WebView) linearLayout.findViewById(R.id.web_view);
+        WebView webView = linearLayout.findViewById(R.id.web_view);
         if (webView == null) {
             webView = new WebView(context);
             webView.setId(R.id.web_view);

@@ -143,19 +143,17 @@ public class WordHistoryListAdapter extends BaseAdapter {
             } else {
                 holder = (WordHistoryViewHolder) view.getTag();
                 LinearLayout linearLayout = (LinearLayout)view;
-                WebView webView = (WebView)linearLayout.findViewById(R.id.web_view);
+                WebView webView = linearLayout.findViewById(R.id.web_view);
                 if (webView != null) linearLayout.removeView(webView);
             }
             holder.titleTextView.setText(getWord(realPosition).title);
 
             holder.progressBar.setVisibility(View.INVISIBLE);
             holder.deleteButton.setVisibility(View.VISIBLE);
-            final WordHistoryListAdapter self = this;
             final int index = realPosition;
-            holder.deleteButton.setOnClickListener((View v) -> self.deleteWord(index, v));
+            holder.deleteButton.setOnClickListener((View v) -> deleteWord(index, v));
             // set browse listener
-            final WordHistoryViewHolder nHolder = holder;
-            view.setOnClickListener((View v) -> self.showDetail(nHolder, index, v));
+            view.setOnClickListener((View v) -> showDetail(holder, index, v));
         }
 
         return view;
@@ -169,7 +167,7 @@ public class WordHistoryListAdapter extends BaseAdapter {
 
     private void showDetail(final WordHistoryViewHolder holder, final int position, View v) {
         LinearLayout linearLayout = (LinearLayout)v;
-        WebView webView = (WebView) linearLayout.findViewById(R.id.web_view);
+        WebView webView = linearLayout.findViewById(R.id.web_view);
         if (webView == null) {
             webView = new WebView(context);
             webView.setWebViewClient(new WebViewClient() {

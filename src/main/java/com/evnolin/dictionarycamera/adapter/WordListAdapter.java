@@ -90,9 +90,7 @@ public class WordListAdapter extends BaseAdapter {
 
         }
         // set browse listener
-        final int index = position;
-        final WordListAdapter self = this;
-        view.setOnClickListener((View v) -> self.onItemClick(index, v));
+        view.setOnClickListener((View v) -> onItemClick(position, v));
 
         return view;
     }
