@@ -34,10 +34,10 @@ public class KanjiDialogFragment extends DialogFragment {
     @BindView(R.id.answer_image_text_view)
     TextView mAnswerImageTextView;
 
-    public static KanjiDialogFragment newInstance(PushContentKanji vocabulary, boolean correct) {
+    public static KanjiDialogFragment newInstance(PushContentKanji kanji, boolean correct) {
         KanjiDialogFragment fragment = new KanjiDialogFragment();
         Bundle args = new Bundle();
-        args.putSerializable("vocabulary", vocabulary);
+        args.putSerializable("vocabulary", kanji);
         args.putBoolean("correct", correct);
         fragment.setArguments(args);
         return fragment;
@@ -47,8 +47,8 @@ public class KanjiDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vocabulary_dialog, container, false);
         unbinder = ButterKnife.bind(this, view);
-        PushContentKanji vocabulary = (PushContentKanji) getArguments().getSerializable("vocabulary");
-        showAnswer(getArguments().getBoolean("correct"), vocabulary);
+        PushContentKanji kanji = (PushContentKanji) getArguments().getSerializable("vocabulary");
+        showAnswer(getArguments().getBoolean("correct"), kanji);
 
         view.setOnClickListener(v -> onClickDismiss(v));
         return view;
@@ -79,15 +79,15 @@ public class KanjiDialogFragment extends DialogFragment {
         EventBus.getDefault().post(new VocabularyDismissEvent());
     }
 
-    public void showAnswer(boolean correct, PushContentKanji vocabulary) {
+    public void showAnswer(boolean correct, PushContentKanji kanji) {
         if (correct) {
             mAnswerImageView.setImageResource(R.drawable.mark_maru);
             mAnswerImageTextView.setText(R.string.correct);
         } else {
             mAnswerImageView.setImageResource(R.drawable.mark_batsu);
             mAnswerImageTextView.setText(R.string.incorrect);
-            mYourAnswerTextView.setText("あなたの解答:" + vocabulary.incorrect_answer);
+            mYourAnswerTextView.setText("あなたの解答:" + kanji.incorrect_answer);
         }
-        mAnswerTextView.setText(vocabulary.correct_answer);
+        mAnswerTextView.setText(kanji.correct_answer);
     }
 }
