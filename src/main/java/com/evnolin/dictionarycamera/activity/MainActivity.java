@@ -57,9 +57,9 @@ public class MainActivity extends Activity {
 
     @BindView(R.id.navigation) BottomNavigationView navigation;
     @BindView(R.id.tab_radio_button_group) RadioGroup mRadioGroup;
-    @BindView(R.id.japanese_radio_button) RadioButton mRadioButton1;
-    @BindView(R.id.english_radio_button) RadioButton mRadioButton2;
-    @BindView(R.id.wiki_radio_button) RadioButton mRadioButton3;
+    @BindView(R.id.japanese_radio_button) RadioButton mJapaneseRadioButton;
+    @BindView(R.id.english_radio_button) RadioButton mEnglishRadioButton;
+    @BindView(R.id.wiki_radio_button) RadioButton mWikiRadioButton;
     @BindView(R.id.adLayout) LinearLayout adLayout;
 
     private Unbinder unbinder;

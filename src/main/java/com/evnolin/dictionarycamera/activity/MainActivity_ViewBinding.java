@@ -22,9 +22,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         target.navigation = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'navigation'", BottomNavigationView.class);
         target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.tab_radio_button_group, "field 'mRadioGroup'", RadioGroup.class);
-        target.mRadioButton1 = Utils.findRequiredViewAsType(source, R.id.japanese_radio_button, "field 'mRadioButton1'", RadioButton.class);
-        target.mRadioButton2 = Utils.findRequiredViewAsType(source, R.id.english_radio_button, "field 'mRadioButton2'", RadioButton.class);
-        target.mRadioButton3 = Utils.findRequiredViewAsType(source, R.id.wiki_radio_button, "field 'mRadioButton3'", RadioButton.class);
+        target.mJapaneseRadioButton = Utils.findRequiredViewAsType(source, R.id.japanese_radio_button, "field 'mJapaneseRadioButton'", RadioButton.class);
+        target.mEnglishRadioButton = Utils.findRequiredViewAsType(source, R.id.english_radio_button, "field 'mEnglishRadioButton'", RadioButton.class);
+        target.mWikiRadioButton = Utils.findRequiredViewAsType(source, R.id.wiki_radio_button, "field 'mWikiRadioButton'", RadioButton.class);
         target.adLayout = Utils.findRequiredViewAsType(source, R.id.adLayout, "field 'adLayout'", LinearLayout.class);
     }
 
@@ -38,9 +38,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         target.navigation = null;
         target.mRadioGroup = null;
-        target.mRadioButton1 = null;
-        target.mRadioButton2 = null;
-        target.mRadioButton3 = null;
+        target.mJapaneseRadioButton = null;
+        target.mEnglishRadioButton = null;
+        target.mWikiRadioButton = null;
         target.adLayout = null;
     }
 }
