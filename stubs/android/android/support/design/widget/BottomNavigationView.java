@@ -1,9 +1,10 @@
 // Stand-in for the Android support design library's BottomNavigationView (not served by any registry):
 // a plain LinearLayout that shows one button per item of the menu resource given by app:menu
-// and tells its listener which item was selected.
+// and tells its listener which item was selected; the selected item's title is coloured.
 package android.support.design.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
@@ -21,6 +22,9 @@ public class BottomNavigationView extends LinearLayout {
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(@NonNull MenuItem item);
     }
+
+    private static final ColorStateList ITEM_TEXT_COLORS = new ColorStateList(
+            new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF3949AB, 0xDE000000});
 
     private final Menu menu;
     private OnNavigationItemSelectedListener listener;
@@ -42,6 +46,7 @@ public class BottomNavigationView extends LinearLayout {
             final MenuItem item = menu.getItem(i);
             Button button = new Button(context);
             button.setText(item.getTitle());
+            button.setTextColor(ITEM_TEXT_COLORS);
             button.setId(item.getItemId());
             button.setOnClickListener(v -> select(item));
             addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
